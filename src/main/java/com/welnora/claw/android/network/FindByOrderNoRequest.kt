@@ -1,0 +1,8 @@
+package com.welnora.claw.android.network
+
+/**
+ * Holds one order number; its format is not checked here.
+ */
+data class FindByOrderNoRequest(
+    val orderNo: String
+)

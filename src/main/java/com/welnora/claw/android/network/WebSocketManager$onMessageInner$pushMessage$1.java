@@ -1,0 +1,10 @@
+package com.welnora.claw.android.network;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken lets Gson keep the generic WsBaseMessage<PushMessageData> type at runtime.
+ */
+public final class WebSocketManager$onMessageInner$pushMessage$1 extends TypeToken<WsBaseMessage<PushMessageData>> {
+    public WebSocketManager$onMessageInner$pushMessage$1() {}
+}

@@ -1,0 +1,24 @@
+package com.welnora.claw.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.CommonUtils;
+import unnamed.HttpUtils;
+
+public final class BootReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        context.getClass();
+        intent.getClass();
+        // Only the standard boot broadcast and the quick-boot variant that some devices send start
+        // the service. Any other action is ignored.
+        if (!CommonUtils.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") && !CommonUtils.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
+            return;
+        }
+        HttpUtils.log("BootReceiver", "收到开机广播，启动前台服务");
+        boolean running = ForegroundService.running;
+        CommonUtils.startForegroundService(context);
+    }
+}

@@ -1,0 +1,11 @@
+package com.welnora.claw.android.tool
+
+/**
+ * Tool parameter definition
+ */
+data class ToolParameter(
+    val name: String,
+    val type: String,
+    val description: String,
+    val isRequired: Boolean
+)

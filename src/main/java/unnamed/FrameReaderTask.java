@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class FrameReaderTask implements Thunk {
+    public final Http2Session connection;
+    public final FrameReader frameReader;
+
+    public FrameReaderTask(Http2Session connection, FrameReader frameReader) {
+        this.connection = connection;
+        this.frameReader = frameReader;
+    }
+
+    @Override
+    public final Object invoke() {
+        Http2Session connection = this.connection;
+        FrameReader reader = this.frameReader;
+        // Other exceptions skip both assignments, so the session closes with INTERNAL_ERROR twice.
+        Http2ErrorCode errorCode = Http2ErrorCode.INTERNAL_ERROR;
+        Http2ErrorCode connectionErrorCode = Http2ErrorCode.INTERNAL_ERROR;
+        IOException ioExceptionOrNull = null;
+        try {
+            // The first frame must be the SETTINGS preface, otherwise the session closes as
+            // PROTOCOL_ERROR.
+            if (!reader.nextFrame(true, this)) {
+                throw new IOException("Required SETTINGS preface not received");
+            }
+            while (reader.nextFrame(false, this)) {
+            }
+            errorCode = Http2ErrorCode.NO_ERROR;
+            connectionErrorCode = Http2ErrorCode.CANCEL;
+        } catch (IOException e) {
+            ioExceptionOrNull = e;
+            errorCode = Http2ErrorCode.PROTOCOL_ERROR;
+            connectionErrorCode = Http2ErrorCode.PROTOCOL_ERROR;
+        } finally {
+            // This runs on every exit, so the session is always closed and the reader released.
+            connection.close(errorCode, connectionErrorCode, ioExceptionOrNull);
+            StreamUtils.closeQuietly(reader);
+        }
+        return vr1.a;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.android.apk.claw.R
+import com.welnora.claw.android.network.model.LoginResult
+import com.welnora.claw.android.ui.login.VerifyCodeActivity
+import kotlinx.coroutines.launch
+
+/**
+ * 处理登录请求结果：保存 token 并启动后续协程，或显示错误。
+ */
+suspend fun VerifyCodeActivity.LoginResultHandler2(code: String) {
+    try {
+        // Only EMAIL uses email-code login; every other loginType goes through the mobile-code
+        // request.
+        val result = if (loginType == LoginType.EMAIL) {
+            safeApiCall { LoginByEmailCodeCoroutine(this@LoginResultHandler2, code) }
+        } else {
+            safeApiCall { VerifyCodeLoginRequest(this@LoginResultHandler2, code) }
+        }
+        when (result) {
+            is SuccessResult<*> -> {
+                val data = result.data as LoginResult
+                // A null token or userId leaves any previously stored value in place.
+                data.token?.let {
+                    MmkvHolder.mmkv.encode("KEY_TOKEN", it)
+                }
+                data.userId?.let {
+                    MmkvHolder.mmkv.encode("KEY_USERID", it)
+                }
+                // Launched only after both writes above have run.
+                lifecycleScope.launch(LoginResultHandler(this@LoginResultHandler2))
+            }
+
+            is ErrorResult -> {
+                // Every failure path clears the code inputs so the user can re-enter the code.
+                Toast.makeText(this@LoginResultHandler2, result.message, Toast.LENGTH_SHORT).show()
+                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+            }
+
+            is ApiNetworkFailure<*> -> {
+                Toast.makeText(this@LoginResultHandler2, R.string.common_network_error, Toast.LENGTH_SHORT).show()
+                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+            }
+        }
+    } catch (e: Exception) {
+        // Also catches a failed LoginResult cast; the exception message fills login_failed.
+        Toast.makeText(this@LoginResultHandler2, getString(R.string.login_failed, e.message), Toast.LENGTH_SHORT).show()
+        com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+    }
+}

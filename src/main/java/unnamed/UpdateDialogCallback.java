@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.android.apk.claw.R;
+import com.welnora.claw.android.network.model.AppUpdateInfoModel;
+import com.welnora.claw.android.ui.settings.SettingsActivity;
+
+public final class UpdateDialogCallback implements Function3 {
+    public final SettingsActivity activity;
+
+    public UpdateDialogCallback(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int mgActivityRequestCode = SettingsActivity.REQUEST_CODE;
+        boolean hasUpdate = ((Boolean) obj).booleanValue();
+        String checkVersion = (String) obj2;
+        AppUpdateInfoModel updateInfo = (AppUpdateInfoModel) obj3;
+        // Throws NullPointerException when the version is null.
+        checkVersion.getClass();
+        SettingsActivity settingsActivity = activity;
+
+        // Without update info there is nothing to show, so this is treated as already up to date.
+        if (!hasUpdate || updateInfo == null) {
+            Toast.makeText(settingsActivity, R.string.settings_already_latest, Toast.LENGTH_SHORT).show();
+        } else {
+            settingsActivity.getClass();
+            // The dialog is tied to the activity's lifecycle scope.
+            LifecycleCoroutineScopeImpl mainScope = LifecycleScopes.getLifecycleScope(settingsActivity);
+            DelegatingAction delegatingAction = new DelegatingAction(1, settingsActivity, updateInfo);
+            UpdateDialog xDialog = new UpdateDialog(settingsActivity, updateInfo, mainScope, delegatingAction);
+            xDialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.widget.Toast
+import com.android.apk.claw.R
+import com.welnora.claw.android.ui.login.VerifyCodeActivity
+
+private suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
+    try {
+        // Any login type other than EMAIL gets an SMS code.
+        val success = if (activity.loginType == LoginType.EMAIL) {
+            NetworkCall.execute(SendEmailCodeJob(activity))
+        } else {
+            NetworkCall.execute(SendSmsCodeJob(activity))
+        }
+        when (success) {
+            is SuccessResult -> {
+                Toast.makeText(
+                    activity,
+                    R.string.login_code_resent,
+                    Toast.LENGTH_SHORT
+                ).show()
+                // The countdown restarts only after a successful resend.
+                activity.startCountdown()
+            }
+            is ErrorResult -> {
+                // An empty server message shows no toast at all.
+                if (success.message.isNotEmpty()) {
+                    Toast.makeText(activity, success.message, Toast.LENGTH_SHORT).show()
+                }
+            }
+            is ApiNetworkFailure -> {
+                Toast.makeText(activity, R.string.common_network_error, Toast.LENGTH_SHORT).show()
+            }
+        }
+    } catch (e: Exception) {
+        // Any thrown exception shows the generic send-failure toast.
+        Toast.makeText(activity, R.string.login_send_failed_simple, Toast.LENGTH_SHORT).show()
+    }
+}
