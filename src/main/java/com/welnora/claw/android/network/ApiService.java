@@ -15,13 +15,13 @@ import com.welnora.claw.android.network.model.WebSocketConfig;
 
 import java.util.List;
 
-import unnamed.ApiResult2;
+import retrofit2.Response;
 import unnamed.EmptyResult;
-import unnamed.HttpGet;
-import unnamed.HttpPost;
-import unnamed.JsonBody;
-import unnamed.QueryParam;
-import unnamed.SuspendContinuation;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Query;
+import kotlin.coroutines.Continuation;
 
 /**
  * 定义所有接口方法
@@ -33,62 +33,62 @@ public interface ApiService {
      * 登出
      * @param logOutReq 登出使用的信息
      */
-    @HttpPost("/apk-claw/app/loginApi/v1/logout")
-    Object logout(@JsonBody CommonRequest logOutReq, SuspendContinuation<? super ApiResult2<BaseResponse<EmptyResult>>> continuation);
+    @POST("/apk-claw/app/loginApi/v1/logout")
+    Object logout(@Body CommonRequest logOutReq, Continuation<? super Response<BaseResponse<EmptyResult>>> continuation);
 
     /**
      * 发送短信验证码
      */
-    @HttpPost("/apk-claw/app/loginApi/v1/sendSms")
-    Object sendSmsCode(@JsonBody SendSmsCodeRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<EmptyResult>>> continuation);
+    @POST("/apk-claw/app/loginApi/v1/sendSms")
+    Object sendSmsCode(@Body SendSmsCodeRequest request, Continuation<? super Response<BaseResponse<EmptyResult>>> continuation);
 
     /**
      * 手机号登录
      */
-    @HttpPost("/apk-claw/app/loginApi/v1/loginByMobile")
-    Object loginByMobileCode(@JsonBody LoginByMobileCodeRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<LoginResult>>> continuation);
+    @POST("/apk-claw/app/loginApi/v1/loginByMobile")
+    Object loginByMobileCode(@Body LoginByMobileCodeRequest request, Continuation<? super Response<BaseResponse<LoginResult>>> continuation);
 
     /**
      * 发送邮箱验证码
      */
-    @HttpPost("/apk-claw/app/loginApi/v1/sendEmailCode")
-    Object sendEmailCode(@JsonBody SendEmailCodeRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<EmptyResult>>> continuation);
+    @POST("/apk-claw/app/loginApi/v1/sendEmailCode")
+    Object sendEmailCode(@Body SendEmailCodeRequest request, Continuation<? super Response<BaseResponse<EmptyResult>>> continuation);
 
     /**
      * 邮箱登录
      */
-    @HttpPost("/apk-claw/app/loginApi/v1/loginByEmail")
-    Object loginByEmailCode(@JsonBody LoginByEmailCodeRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<LoginResult>>> continuation);
+    @POST("/apk-claw/app/loginApi/v1/loginByEmail")
+    Object loginByEmailCode(@Body LoginByEmailCodeRequest request, Continuation<? super Response<BaseResponse<LoginResult>>> continuation);
 
     /**
      * 获取公众号二维码状态
      */
-    @HttpGet("/apk-claw/app/accountApi/v1/we/chat/mp/qrcode/status")
-    Object getWeChatOfficialAccountQRLoop(@QueryParam("sessionKey") String sessionKey, SuspendContinuation<? super ApiResult2<BaseResponse<WeChatOfficialAccountQRLoop>>> continuation);
+    @GET("/apk-claw/app/accountApi/v1/we/chat/mp/qrcode/status")
+    Object getWeChatOfficialAccountQRLoop(@Query("sessionKey") String sessionKey, Continuation<? super Response<BaseResponse<WeChatOfficialAccountQRLoop>>> continuation);
 
     /**
      * 获取用户信息
      */
-    @HttpGet("/apk-claw/app/userApi/v1/userInfo")
-    Object getUserInfo(SuspendContinuation<? super ApiResult2<BaseResponse<UserInfo>>> continuation);
+    @GET("/apk-claw/app/userApi/v1/userInfo")
+    Object getUserInfo(Continuation<? super Response<BaseResponse<UserInfo>>> continuation);
 
     /**
      * 获取全局配置
      */
-    @HttpGet("/apk-claw/app/configApi/v1/config")
-    Object getGlobalConfig(SuspendContinuation<? super ApiResult2<BaseResponse<Config>>> continuation);
+    @GET("/apk-claw/app/configApi/v1/config")
+    Object getGlobalConfig(Continuation<? super Response<BaseResponse<Config>>> continuation);
 
     /**
      * 生成公众号二维码
      */
-    @HttpPost("/apk-claw/app/accountApi/v1/we/chat/mp/qrcode/generate")
-    Object getWeChatOfficialAccountQR(@JsonBody CommonRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<WeChatOfficialAccountQR>>> continuation);
+    @POST("/apk-claw/app/accountApi/v1/we/chat/mp/qrcode/generate")
+    Object getWeChatOfficialAccountQR(@Body CommonRequest request, Continuation<? super Response<BaseResponse<WeChatOfficialAccountQR>>> continuation);
 
     /**
      * 获取模型列表
      */
-    @HttpPost("/apk-claw/app/modelApi/v1/list")
-    Object getModelList(SuspendContinuation<? super ApiResult2<BaseResponse<List<AIModel>>>> continuation);
+    @POST("/apk-claw/app/modelApi/v1/list")
+    Object getModelList(Continuation<? super Response<BaseResponse<List<AIModel>>>> continuation);
 
     /**
      * Every method here has the suspend-function shape: it returns Object and takes the
@@ -96,61 +96,61 @@ public interface ApiService {
      * BaseResponse. Paths are relative, so the host comes from whatever builds the client. This
      * call sends no parameters and resolves to a list of goods categories, which may be empty.
      */
-    @HttpGet("/apk-claw/app/goodsApi/v1/goodsDetailList")
-    Object getGoodsDetailList(SuspendContinuation<? super ApiResult2<BaseResponse<List<GoodsCategoryModel>>>> continuation);
+    @GET("/apk-claw/app/goodsApi/v1/goodsDetailList")
+    Object getGoodsDetailList(Continuation<? super Response<BaseResponse<List<GoodsCategoryModel>>>> continuation);
 
     /**
      * 检查更新
      */
-    @HttpGet("/apk-claw/app/configApi/v1/upgrade/check")
-    Object checkUpdate(SuspendContinuation<? super ApiResult2<BaseResponse<AppUpdateInfoModel>>> continuation);
+    @GET("/apk-claw/app/configApi/v1/upgrade/check")
+    Object checkUpdate(Continuation<? super Response<BaseResponse<AppUpdateInfoModel>>> continuation);
 
     /**
      * 解绑微信
      */
-    @HttpPost("/apk-claw/app/accountApi/v1/unbindWeChat")
-    Object unbindWeChat(@JsonBody CommonRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<EmptyResult>>> continuation);
+    @POST("/apk-claw/app/accountApi/v1/unbindWeChat")
+    Object unbindWeChat(@Body CommonRequest request, Continuation<? super Response<BaseResponse<EmptyResult>>> continuation);
 
     /**
      * 获取 WebSocket 配置
      */
-    @HttpGet("/apk-claw/app/wsApi/v1/getWsConfig")
-    Object getWSConfig(SuspendContinuation<? super ApiResult2<BaseResponse<WebSocketConfig>>> continuation);
+    @GET("/apk-claw/app/wsApi/v1/getWsConfig")
+    Object getWSConfig(Continuation<? super Response<BaseResponse<WebSocketConfig>>> continuation);
 
     /**
      * 更新webSocketId
      */
-    @HttpPost("/apk-claw/app/wsApi/v1/updateWsId")
-    Object updateWSId(@JsonBody UpdateWSIdRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<Boolean>>> continuation);
+    @POST("/apk-claw/app/wsApi/v1/updateWsId")
+    Object updateWSId(@Body UpdateWSIdRequest request, Continuation<? super Response<BaseResponse<Boolean>>> continuation);
 
     /**
      * 更新用户 AI 模型
      */
-    @HttpPost("/apk-claw/app/modelApi/v1/updateUserModelId")
-    Object updateUserModelId(@JsonBody UpdateUserModelIdRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<Boolean>>> continuation);
+    @POST("/apk-claw/app/modelApi/v1/updateUserModelId")
+    Object updateUserModelId(@Body UpdateUserModelIdRequest request, Continuation<? super Response<BaseResponse<Boolean>>> continuation);
 
     /**
      * 推送消息
      */
-    @HttpPost("/apk-claw/app/pushApi/v1/send/message")
-    Object pushMessage(@JsonBody PushMessageRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<EmptyResult>>> continuation);
+    @POST("/apk-claw/app/pushApi/v1/send/message")
+    Object pushMessage(@Body PushMessageRequest request, Continuation<? super Response<BaseResponse<EmptyResult>>> continuation);
 
     /**
      * 点数包列表
      */
-    @HttpGet("/apk-claw/app/goodsApi/v1/creditsPackList")
-    Object getCreditsPackList(SuspendContinuation<? super ApiResult2<BaseResponse<CreditsPackModel>>> continuation);
+    @GET("/apk-claw/app/goodsApi/v1/creditsPackList")
+    Object getCreditsPackList(Continuation<? super Response<BaseResponse<CreditsPackModel>>> continuation);
 
     /**
      * 获取支付链接
      */
-    @HttpPost("/apk-claw/app/orderApi/v1/paymentLink")
-    Object getPaymentLink(@JsonBody PaymentLinkRequest request, SuspendContinuation<? super ApiResult2<BaseResponse<PaymentLinkModel>>> continuation);
+    @POST("/apk-claw/app/orderApi/v1/paymentLink")
+    Object getPaymentLink(@Body PaymentLinkRequest request, Continuation<? super Response<BaseResponse<PaymentLinkModel>>> continuation);
 
     /**
      * 根据订单号查看订单状态
      */
-    @HttpGet("/apk-claw/app/orderApi/v1/findByOrderNo")
-    Object findByOrderNo(@QueryParam("orderNo") String orderNo, SuspendContinuation<? super ApiResult2<BaseResponse<OrderModel>>> continuation);
+    @GET("/apk-claw/app/orderApi/v1/findByOrderNo")
+    Object findByOrderNo(@Query("orderNo") String orderNo, Continuation<? super Response<BaseResponse<OrderModel>>> continuation);
 
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias gh0 = com.google.gson.annotations.JsonAdapter

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ug1 = com.google.gson.annotations.SerializedName
