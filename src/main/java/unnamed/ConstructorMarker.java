@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Placeholder parameter of synthetic constructors (Kotlin's DefaultConstructorMarker). */
-public final class ConstructorMarker {
-    private ConstructorMarker() {}
+/** Placeholder parameter of synthetic constructors (Kotlin's DefaultConstructorMarker); always null. */
+public class ConstructorMarker {
+    ConstructorMarker() {}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.Unit;
+
 public final class FrameReaderTask implements Thunk {
     public final Http2Session connection;
     public final FrameReader frameReader;
@@ -38,6 +40,6 @@ public final class FrameReaderTask implements Thunk {
             connection.close(errorCode, connectionErrorCode, ioExceptionOrNull);
             StreamUtils.closeQuietly(reader);
         }
-        return vr1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,8 @@ import com.welnora.claw.android.ui.web.WebActivity;
 import com.lark.oapi.event.EventDispatcher;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.Unit;
+
 /**
  * One Action type serving several targets. index picks the case, which casts target to its own
  * type, so a mismatched pair throws ClassCastException.
@@ -31,7 +33,7 @@ public final class NavigationAction implements Action {
     @Override
     public final Object invoke() {
         int index = this.index;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         // Most cases return Unit.a; case 1 returns null and case 3 returns the built dispatcher.
         switch (index) {

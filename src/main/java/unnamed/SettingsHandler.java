@@ -18,6 +18,8 @@ import com.tencent.mmkv.MMKV;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * One callback serving several screens, with kind choosing the branch in a(). Kinds 0 to 5 expect
  * a SettingsActivity target and any other kind expects a HomeActivity. The input type must match
@@ -41,7 +43,7 @@ public final class SettingsHandler implements x10 {
         String empty = "";
         int negative = 1;
         int visible = 0;
-        vr1 unit = vr1.a;
+        Unit unit = Unit.INSTANCE;
         t9 target = this.target;
         switch (kind) {
             case 0: {
@@ -149,7 +151,7 @@ public final class SettingsHandler implements x10 {
                 return unit;
             }
             case 4: {
-                vr1 event = (vr1) input;
+                Unit event = (Unit) input;
                 SettingsActivity activity = (SettingsActivity) target;
                 int requestCode = SettingsActivity.REQUEST_CODE;
                 activity.getViewModel().refresh();
@@ -414,7 +416,7 @@ public final class SettingsHandler implements x10 {
             }
             // Any kind outside 0 to 5 expects a HomeActivity target and just reloads it.
             default: {
-                vr1 event = (vr1) input;
+                Unit event = (Unit) input;
                 HomeActivity activity = (HomeActivity) target;
                 int requestCode = HomeActivity.REQUEST_CODE;
                 activity.reload();

@@ -8,6 +8,8 @@ import com.android.apk.claw.R;
 import com.welnora.claw.android.network.model.AppUpdateInfoModel;
 import com.welnora.claw.android.ui.settings.SettingsActivity;
 
+import kotlin.Unit;
+
 public final class UpdateDialogCallback implements Function3 {
     public final SettingsActivity activity;
 

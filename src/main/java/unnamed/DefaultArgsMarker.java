@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultArgsMarker extends ConstructorMarker {
+    private DefaultArgsMarker() {}
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Thunk<R> extends Action<R> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class fp extends ConstructorMarker {
+    private fp() {}
+}
