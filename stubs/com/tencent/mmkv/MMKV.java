@@ -1,0 +1,48 @@
+// Stand-in for Tencent MMKV (com.tencent:mmkv), whose native library cannot load on the JVM:
+// the same calls, kept in the app's SharedPreferences.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class MMKV {
+    private static Context context;
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static String initialize(Context ctx) {
+        context = ctx.getApplicationContext();
+        return context.getFilesDir() + "/mmkv";
+    }
+
+    public static MMKV defaultMMKV() {
+        return new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+    }
+
+    public boolean encode(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean encode(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+}
