@@ -6,7 +6,7 @@ import com.welnora.claw.android.ui.settings.ModelSelectActivity
 class ModelListLoader(private val activity: ModelSelectActivity) {
 
     suspend fun load() {
-        when (val result = NetworkCall.call(ModelListFetcher())) {
+        when (val result = NetworkCall.call { ModelListFetcher() }) {
             is SuccessResult -> {
                 // Non-null cast: null data throws here instead of showing EMPTY.
                 val list = result.data as List<*>

@@ -4,5 +4,11 @@ abstract class NetworkCall {
     companion object {
         @JvmStatic
         fun <E : Enum<E>> entriesOf(values: Array<E>): sv<E> = sv(values)
+
+        /** Runs a block that returns an ApiResult, as safeApiCall does. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun call(block: suspend () -> Any?): NetworkResult<Any?> = safeApiCall { block() as ApiResult<Any?> }
+        suspend fun execute(block: suspend () -> Any?) = call(block)
+        suspend fun request(block: suspend () -> Any?) = call(block)
     }
 }

@@ -2,5 +2,5 @@ package unnamed
 
 // Looks up an order by its order number.
 internal fun orderCall(orderNo: String): suspend () -> Any? = {
-    ApiClient.getService().findByOrderNo(orderNo)
+    OrderQueryJob(orderNo).run()
 }

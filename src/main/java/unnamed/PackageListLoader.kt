@@ -8,7 +8,7 @@ import com.welnora.claw.android.ui.settings.PackageListActivity
 class PackageListLoader(private val activity: PackageListActivity) {
 
     suspend fun load() {
-        when (val result = NetworkCall.call(GoodsDetailListFetcher())) {
+        when (val result = NetworkCall.call { GoodsDetailListFetcher() }) {
             is SuccessResult -> {
                 val categories = result.data as List<*>?
                 // 把各分类下的商品摊平成一个列表

@@ -20,7 +20,7 @@ private suspend fun CoroutineScope.pollPackagePayment(dialog: PayDialog, activit
             return
         }
         waitPollInterval()
-        val result = NetworkCall.request(OrderQueryJob(orderNo))
+        val result = NetworkCall.request(orderCall(orderNo))
         // Error or failure results give null, which counts as not completed, so polling continues.
         val data = (result as? SuccessResult)?.data as OrderModel?
         if (data?.orderStatus == OrderStatus.COMPLETED) {

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.pollPaymentOrder(
     // Dismissing the dialog cancels this job, which ends the loop.
     while (isActive) {
         awaitNextPoll()
-        val resp = NetworkCall.execute { requestOrder(orderNo) }
+        val resp = NetworkCall.execute(orderCall(orderNo))
         if (resp is NetworkResult.Success) {
             val order = resp.data as OrderModel?
             when (order?.orderStatus) {

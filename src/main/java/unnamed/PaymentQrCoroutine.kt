@@ -67,7 +67,7 @@ private suspend fun generatePaymentQrCode(
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
-        is NetworkResult.Exception -> {
+        is NetworkResult.NetworkFailure -> {
             // Exceptions without a message get the generic failure text too.
             val message = result.exception.message ?: activity.getString(
                 R.string.package_payment_failed

@@ -8,9 +8,9 @@ private suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
     try {
         // Any login type other than EMAIL gets an SMS code.
         val success = if (activity.loginType == LoginType.EMAIL) {
-            NetworkCall.execute(SendEmailCodeJob(activity))
+            NetworkCall.execute { SendEmailCodeJob(activity).run() }
         } else {
-            NetworkCall.execute(SendSmsCodeJob(activity))
+            NetworkCall.execute { SendSmsCodeJob(activity).run() }
         }
         when (success) {
             is SuccessResult -> {
