@@ -21,7 +21,7 @@ public final class DispatchingConsumer implements BiConsumer {
         // keys in the TreeMap.
         switch (this.kind) {
             case 0:
-                HttpRequest.Builder.a((HttpRequest.Builder) this.target, (String) obj, (String) obj2);
+                ((HttpRequest.Builder) this.target).addHeader((String) obj, (String) obj2);
                 return;
             default:
                 ((Map) ((TreeMap) this.target).computeIfAbsent(((byte[]) obj).length, new DispatchingFunction(29))).put(new ByteArrayKey((byte[]) obj), (Integer) obj2);

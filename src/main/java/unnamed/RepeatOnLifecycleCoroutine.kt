@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,5 +17,5 @@ private suspend fun CoroutineScope.repeatOnLifecycleCoroutine(
     block: suspend CoroutineScope.() -> Unit
 ) = withContext(
     Dispatchers.Main.immediate,
-    androidx.lifecycle.b(lifecycle, state, this, block, null) as suspend CoroutineScope.() -> Unit
+    { lifecycle.repeatOnLifecycle(state, block) }
 )

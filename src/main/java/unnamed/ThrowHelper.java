@@ -188,7 +188,7 @@ public final class ThrowHelper implements Dns, v50 {
     }
 
     @Override
-    public List lookup(String hostname) { return Dns.a(hostname); }
+    public List lookup(String hostname) throws java.net.UnknownHostException { return Dns.SYSTEM.lookup(hostname); }
 
     // Throws a checked exception without declaring it
     @SuppressWarnings("unchecked")

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Retrofit's Call. */
+public interface ApiCall extends retrofit2.Call {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Retrofit's Response. */
+public interface ApiResponse {
+}

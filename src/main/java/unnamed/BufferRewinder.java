@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Glide's DataRewinder: getBuffer rewinds, close releases. */
+public interface BufferRewinder {
+    Object getBuffer();
+
+    void close();
+}

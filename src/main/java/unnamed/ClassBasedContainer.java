@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kotlin's ClassBasedDeclarationContainer. */
+public interface ClassBasedContainer {
+    Class getJavaClass();
+}

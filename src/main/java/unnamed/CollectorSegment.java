@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of RecursiveSegment. */
+public interface CollectorSegment extends RecursiveSegment {
+}

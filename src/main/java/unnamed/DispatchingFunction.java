@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.function.Function;
+
+/** jtokkit TokenEncoder's map builder: kind 29 (the only one used) gives each key a new HashMap. */
+public final class DispatchingFunction implements Function {
+    public final int kind;
+
+    public DispatchingFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object key) {
+        return new HashMap();
+    }
+}

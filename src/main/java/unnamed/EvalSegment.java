@@ -1,0 +1,5 @@
+package unnamed;
+
+/** fastjson2's JSONPathSegment.EvalSegment. */
+public interface EvalSegment {
+}

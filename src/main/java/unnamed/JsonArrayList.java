@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of JSONArray. */
+public class JsonArrayList extends JSONArray {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * fastjson2's JSONPathSegment. Each step has two names: extract is readSlice (from a reader) and
+ * eval is collectSlice (from the parent's value). By default a reader's value is read whole first.
+ */
+public abstract class PathSegment {
+    public void eval(PathContext context) {
+        collectSlice(context);
+    }
+
+    public void extract(JsonTokenReader reader, PathContext context) {
+        readSlice(reader, context);
+    }
+
+    public void readSlice(JSONReader reader, PathContext context) {
+        if (context.parent == null) {
+            context.root = reader.s0();
+        }
+        collectSlice(context);
+    }
+
+    public abstract void collectSlice(PathContext context);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** fastjson2's FieldReader, named in a message. */
+public interface cy {
+}

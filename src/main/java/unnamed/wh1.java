@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Material's ShadowRenderer. */
+public class wh1 {
+}
