@@ -5,10 +5,7 @@ import java.util.function.Function;
 
 /** jtokkit TokenEncoder's map builder: kind 29 (the only one used) gives each key a new HashMap. */
 public final class DispatchingFunction implements Function {
-    public final int kind;
-
     public DispatchingFunction(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** The creators of saved states: kind 11 (the only one used) makes SavedState. */
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
-    public final int kind;
-
     public ParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -4,9 +4,5 @@ import java.util.List;
 
 /** fastjson2's JSONPath.Sequence: the values a recursive segment collected. */
 public final class Sequence {
-    public final List values;
-
-    public Sequence(List values) {
-        this.values = values;
-    }
+    public List values;
 }
