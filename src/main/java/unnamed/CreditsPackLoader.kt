@@ -5,8 +5,10 @@ import android.widget.Toast
 import com.android.apk.claw.R
 import com.welnora.claw.android.network.model.CreditsPackModel
 import com.welnora.claw.android.ui.settings.CreditsPackActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class CreditsPackLoader(private val activity: CreditsPackActivity) {
+class CreditsPackLoader(private val activity: CreditsPackActivity) : suspend (CoroutineScope) -> Unit {
 
     suspend fun load() {
         when (val result = NetworkCall.call(CreditsPackFetcher())) {
@@ -23,4 +25,11 @@ class CreditsPackLoader(private val activity: CreditsPackActivity) {
             is ApiNetworkFailure -> Log.e("CreditsPackActivity", "加载失败: ${result.exception.message}")
         }
     }
+
+    /** As a coroutine block, launched by its activity (Java passes a null continuation). */
+    constructor(activity: CreditsPackActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 }
+
+val CreditsPackActivity.adapter: ItemAdapter get() = creditsAdapter

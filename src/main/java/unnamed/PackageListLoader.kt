@@ -4,8 +4,10 @@ import android.widget.Toast
 import com.android.apk.claw.R
 import com.welnora.claw.android.network.model.GoodsCategoryModel
 import com.welnora.claw.android.ui.settings.PackageListActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class PackageListLoader(private val activity: PackageListActivity) {
+class PackageListLoader(private val activity: PackageListActivity) : suspend (CoroutineScope) -> Unit {
 
     suspend fun load() {
         when (val result = NetworkCall.call { GoodsDetailListFetcher() }) {
@@ -23,4 +25,11 @@ class PackageListLoader(private val activity: PackageListActivity) {
             is ApiNetworkFailure -> Toast.makeText(activity, activity.getString(R.string.common_load_failed, result.exception.message), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** As a coroutine block, launched by its activity (Java passes a null continuation). */
+    constructor(activity: PackageListActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 }
+
+val PackageListActivity.adapter: ItemAdapter get() = packageAdapter

@@ -9,6 +9,7 @@ import com.welnora.claw.android.network.model.OrderStatus
 import com.welnora.claw.android.ui.settings.PackageListActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 private suspend fun CoroutineScope.pollPackagePayment(dialog: PayDialog, activity: PackageListActivity, orderNo: String) {
@@ -36,3 +37,7 @@ private suspend fun CoroutineScope.pollPackagePayment(dialog: PayDialog, activit
     activity.lifecycleScope.launch(block = PackageListLoader(activity))
     Toast.makeText(activity, activity.getString(R.string.package_payment_success), Toast.LENGTH_SHORT).show()
 }
+
+/** Polls the order of the PayDialog shown until it is paid (PaymentQrCoroutine's entry to pollPackagePayment). */
+suspend fun PackageListActivity.startPolling(dialog: PayDialog, orderNo: String) =
+    coroutineScope { pollPackagePayment(dialog, this@startPolling, orderNo) }

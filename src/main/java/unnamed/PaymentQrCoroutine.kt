@@ -76,3 +76,7 @@ private suspend fun generatePaymentQrCode(
         }
     }
 }
+
+/** ActivityCallback 5: pays for a package, in the activity's lifecycle scope. */
+fun PackageListActivity.launchPaymentQrCode(item: GoodsDetailModel) =
+    lifecycleScope.launch { generatePaymentQrCode(item, this@launchPaymentQrCode) }

@@ -68,3 +68,6 @@ private suspend fun CreditsPackActivity.showPaymentQr(item: GoodsDetailModel) {
         }
     }
 }
+
+/** ActivityCallback 1: pays for a credit pack, in the activity's lifecycle scope. */
+fun CreditsPackActivity.launchPaymentQr(item: GoodsDetailModel) = lifecycleScope.launch { showPaymentQr(item) }

@@ -20,6 +20,7 @@ import unnamed.NavigationAction;
  * Lists credit packs. It reuses activity_package_list, the same layout as PackageListActivity.
  */
 public final class CreditsPackActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ItemAdapter creditsAdapter;
 
     @Override

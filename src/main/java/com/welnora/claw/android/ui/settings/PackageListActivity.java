@@ -20,6 +20,7 @@ import unnamed.PackageListLoader;
  * Lists packages. It shares activity_package_list with CreditsPackActivity.
  */
 public final class PackageListActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ItemAdapter packageAdapter;
 
     @Override
