@@ -37,7 +37,7 @@ public final class ForegroundService extends Service {
         // One-shot, immutable PendingIntent. Its request code keeps the destroy and task-removed
         // restarts distinct, so neither replaces the other.
         int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pi = PendingIntent.getService(
+        PendingIntent pi = PendingIntent.getForegroundService(
                 appContext, requestCode, intent, flags
         );
         Object alarmService = getSystemService("alarm");

@@ -1,0 +1,30 @@
+package com.welnora.claw.android.ui.home
+
+import android.os.Bundle
+import android.widget.TextView
+import com.android.apk.claw.R
+import unnamed.BaseActivity
+import unnamed.CommonUtils
+import unnamed.appViewModel
+import unnamed.t9
+
+/** The main screen after login: the agent's status and the settings entry; it starts the foreground service. */
+class HomeActivity : BaseActivity(), t9 {
+    companion object {
+        const val REQUEST_CODE = 0
+        const val DEFAULT_VALUE = REQUEST_CODE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        reload()
+        CommonUtils.startForegroundService(this)
+    }
+
+    fun reload() {
+        val user = appViewModel().userInfo
+        findViewById<TextView>(R.id.tvStatus).text =
+            getString(R.string.home_status, user.email ?: user.mobile ?: "", user.modelDisplayName ?: user.modelId ?: "")
+    }
+}
