@@ -15,7 +15,7 @@ class DiscordGatewayStarter(private val bridge: DiscordBridge) {
             gateway.closed = false
             gateway.token = token
             val request = Request.Builder()
-                .url("wss://gateway.discord.gg/?v=10&encoding=json")
+                .url(System.getProperty("claw.discord.gateway", "wss://gateway.discord.gg/?v=10&encoding=json"))
                 .build()
             gateway.webSocket = gateway.client.newWebSocket(request, GatewayListener(gateway, 0))
             HttpUtils.info("DiscordHandler", "Discord Gateway 已启动")

@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-private suspend fun discordReply(
+internal suspend fun discordReply(
     channelId: String,
     content: String,
     discordBridge: DiscordBridge,
