@@ -1,7 +1,7 @@
 // Stand-in for Discord: the Gateway v10 WebSocket (HELLO, IDENTIFY -> READY or close 4004, heartbeat ACK,
 // MESSAGE_CREATE) at {claw.discord.gateway}, and the REST call POST {claw.discord.api}channels/{id}/messages
 // (JSON, or multipart with payload_json and files[0]).
-package stubs
+package discord
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -81,10 +81,10 @@ class DiscordStub(private val botToken: String) : Dispatcher() {
                 1 -> webSocket.send("""{"op":11}""")
                 2 -> {
                     val token = frame["d"].asJsonObject["token"].asString
+                    if (token == botToken) sessions += webSocket
                     identified += token
                     if (token != botToken) webSocket.close(4004, "Authentication failed.")
                     else {
-                        sessions += webSocket
                         webSocket.send(Gson().toJson(mapOf("op" to 0, "t" to "READY", "s" to 1,
                             "d" to mapOf("v" to 10, "user" to bot, "session_id" to "s${identified.size}"))))
                     }

@@ -1,6 +1,6 @@
 // Stand-in for the model provider's OpenAI-compatible chat endpoint (POST {claw.llm.url}/chat/completions)
 // that AgentService asks for the agent's answer.
-package stubs
+package llm
 
 import com.google.gson.JsonParser
 import com.google.gson.Gson

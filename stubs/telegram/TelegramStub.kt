@@ -1,6 +1,6 @@
 // Stand-in for the Telegram Bot API at {claw.telegram.api}bot<token>/<method>: getUpdates (long polling with
 // offset and timeout) and sendMessage, which refuses a MarkdownV2 text it cannot parse, as the API does.
-package stubs
+package telegram
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
