@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import telegram.TelegramStub
 
 /** J17 with J20 and J21: channel messages through the bridge to the agent and its answers back. */
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
 class ChannelBridgeTest {
     private val chat = ChatStub()
-    private val started = mutableListOf<() -> Unit>()
+    private val stubs = mutableListOf<() -> Unit>()
 
     @Before fun setUp() {
         System.setProperty("claw.llm.url", chat.start())
@@ -25,7 +25,8 @@ class ChannelBridgeTest {
     }
 
     @After fun tearDown() {
-        started.forEach { it() }
+        AppGlobals.releaseResources()
+        stubs.forEach { it() }
         chat.server.shutdown()
     }
 
@@ -34,11 +35,19 @@ class ChannelBridgeTest {
         throw AssertionError("timed out")
     }
 
+    @Test fun noChannelConfiguredStartsNothing() {
+        AppGlobals.startChannels()
+        assertTrue(ThirdPartyUnbinder.replyParts.isEmpty())
+        assertEquals(null, DiscordGateway.instance.webSocket)
+    }
+
     @Test fun discordUserMessageIsAnsweredAsReplyAndImageAsFile() {
         val stub = DiscordStub("bot-token").apply { start() }
         System.setProperty("claw.discord.gateway", stub.gatewayUrl())
         System.setProperty("claw.discord.api", stub.apiUrl())
-        DiscordBridge("bot-token").also { it.start(); started += it::stop; started += stub.server::shutdown }
+        stubs += stub.server::shutdown
+        MmkvHolder.mmkv.encode("DEFAULT_DISCORD_BOT_TOKEN", "bot-token")
+        AppGlobals.startChannels()
         waitFor { stub.identified == listOf("bot-token") }
         val asked = stub.userSays("100", "hello")
         waitFor { stub.created.isNotEmpty() }
@@ -57,7 +66,9 @@ class ChannelBridgeTest {
     @Test fun telegramUpdateIsAnsweredInMarkdownV2() {
         val stub = TelegramStub("tg-token")
         System.setProperty("claw.telegram.api", stub.start())
-        TelegramHandler("tg-token").also { it.start(); started += it::stop; started += stub.server::shutdown }
+        stubs += stub.server::shutdown
+        MmkvHolder.mmkv.encode("DEFAULT_TELEGRAM_BOT_TOKEN", "tg-token")
+        AppGlobals.startChannels()
         stub.userSays(42, "**hi**")
         waitFor { stub.sent.isNotEmpty() }
         assertEquals(mapOf("chat_id" to 42L, "text" to "model\\-x: *hi*", "parse_mode" to "MarkdownV2", "ok" to true), stub.sent[0])
@@ -66,7 +77,7 @@ class ChannelBridgeTest {
     @Test fun telegramRefusedMarkdownFallsBackToPlainText() {
         val stub = TelegramStub("tg-token")
         System.setProperty("claw.telegram.api", stub.start())
-        started += stub.server::shutdown
+        stubs += stub.server::shutdown
         runBlocking { TelegramReplySender("*Total*: 2 * 3 = 6", TelegramHandler("tg-token"), 42) }
         assertEquals(listOf("MarkdownV2" to false, null to true), stub.sent.map { it["parse_mode"] to it["ok"] })
         assertEquals("*Total*: 2 * 3 = 6", stub.sent[1]["text"])

@@ -3,6 +3,7 @@ package com.welnora.claw.android
 import android.app.Application
 import com.tencent.mmkv.MMKV
 import com.welnora.claw.android.network.model.Config
+import unnamed.AppGlobals
 import unnamed.AppViewModel
 import unnamed.MmkvHolder
 
@@ -22,6 +23,7 @@ class ClawApplication : Application() {
         MMKV.initialize(this)
         MmkvHolder.open(MMKV.defaultMMKV())
         appViewModelInstance = AppViewModel()
+        AppGlobals.startChannels()
     }
 
     companion object {
