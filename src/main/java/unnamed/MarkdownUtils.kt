@@ -8,12 +8,12 @@ object MarkdownUtils {
         Regex("(?s).*(?<![_\\\\\\w])_[^_\\s][^_\\n]*_(?![_\\w]).*"),
         Regex("(?s).*(?<![~\\\\])~[^~\\s][^~\\n]*~(?!~).*"),
         Regex("(?s).*`[^`\\n]+`.*"),
-        Regex("(?s).*\\[[^]\\n]+]\\([^)\\s]+\\).*"),
+        Regex("(?s).*\\[[^\\]\\n]+]\\([^)\\s]+\\).*"),
     )
     private val reserved = Regex("[_*\\[\\]()~`>#+\\-=|{}.!\\\\]")
     private val markdown = Regex(
         "```(?:\\w*\\n)?([\\s\\S]+?)```|`([^`\\n]+)`|\\*\\*(.+?)\\*\\*|__(.+?)__|~~(.+?)~~|\\*(.+?)\\*|" +
-            "\\[([^]\\n]+)]\\(([^)\\s]+)\\)|^#{1,6} +(.+)$", RegexOption.MULTILINE)
+            "\\[([^\\]\\n]+)]\\(([^)\\s]+)\\)|^#{1,6} +(.+)$", RegexOption.MULTILINE)
 
     private fun esc(s: String, r: Regex = reserved) = s.replace(r, "\\\\$0")
 
