@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class AppViewModel {
     @JvmField var config: Config? = null
     @JvmField val currentModel = AIModel()
+    /** Runs the channels' messages through the agent. */
+    val taskOrchestrator = TaskOrchestrator()
     /** Emits after the user info is refreshed; the home screen reloads on it. */
     val userInfoEvents = MutableSharedFlow<kotlin.Unit>(extraBufferCapacity = 1)
 
