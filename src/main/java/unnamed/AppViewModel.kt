@@ -28,6 +28,23 @@ class AppViewModel {
     init {
         currentModel.modelId = userInfo.modelId ?: ""
     }
+
+    /** Fetches the user info; on success keeps it (state and store) and tells the home screen. */
+    suspend fun refresh() {
+        val result = safeApiCall { ApiClient.service().getUserInfo() }
+        if (result is NetworkResult.Success && result.data != null) {
+            userInfo = result.data
+            MmkvHolder.mmkv.encode("KEY_USER_INFO", Gson().toJson(result.data))
+            userInfoEvents.emit(kotlin.Unit)
+        }
+    }
+
+    /** Fetches the global config again, then the user info. */
+    suspend fun reload() {
+        val result = safeApiCall { ApiClient.service().getGlobalConfig() }
+        if (result is NetworkResult.Success) config = result.data
+        refresh()
+    }
 }
 
 fun appViewModel(): AppViewModel = ClawApplication.appViewModelInstance

@@ -8,10 +8,10 @@ import com.android.apk.claw.R
 
 /** Consent dialog: agree runs [protocolSaver], disagree [navigation]; the two links run [agreeAction] / [disagreeAction]. */
 class PrivacyDialog(context: Context) : Dialog(context, R.style.DialogStyle) {
-    var protocolSaver: () -> Unit = {}
-    var navigation: () -> Unit = {}
-    var agreeAction: () -> Unit = {}
-    var disagreeAction: () -> Unit = {}
+    var protocolSaver: () -> Any? = {}
+    var navigation: () -> Any? = {}
+    var agreeAction: () -> Any? = {}
+    var disagreeAction: () -> Any? = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

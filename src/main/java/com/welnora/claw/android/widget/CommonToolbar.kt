@@ -26,10 +26,10 @@ class CommonToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         title.text = text
     }
 
-    fun setNavigationAction(showBack: Boolean, onBack: () -> Unit) {
+    fun setNavigationAction(showBack: Boolean, onBack: () -> Any?) {
         back.visibility = if (showBack) VISIBLE else GONE
         back.setOnClickListener { onBack() }
     }
 
-    fun setNavigation(showBack: Boolean, onBack: () -> Unit) = setNavigationAction(showBack, onBack)
+    fun setNavigation(showBack: Boolean, onBack: () -> Any?) = setNavigationAction(showBack, onBack)
 }

@@ -24,6 +24,7 @@ import unnamed.NoWhenBranchError;
  * "extra_channel_type" extra. Values are pre-filled from MMKV under one key pair per channel.
  */
 public final class ChannelConfigActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Kept as fields, not locals, so the inputs stay reachable after onCreate returns.
      */

@@ -13,11 +13,13 @@ import unnamed.ApiClient
 import unnamed.BackPressCallback
 import unnamed.BaseActivity
 import unnamed.MmkvHolder
+import unnamed.checkPrivacy
 
 class SplashActivity : BaseActivity() {
 
     companion object {
         const val STATE_IDLE = 0
+        suspend fun fetchGlobalConfig(activity: SplashActivity) = activity.fetchGlobalConfig()
     }
 
     /** 单独拉取配置，异常不阻断流程 */
@@ -58,8 +60,7 @@ class SplashActivity : BaseActivity() {
         lifecycleScope.launch {
             // Config is fetched before navigating, so the next screen sees any fetched value;
             // lifecycleScope cancels both if the activity is destroyed.
-            fetchGlobalConfig()
-            navigateAfterSplash()
+            checkPrivacy(this@SplashActivity)
         }
     }
 }
