@@ -13,6 +13,8 @@ object AppGlobals {
         stopChannels()
         saved("DEFAULT_DISCORD_BOT_TOKEN")?.let { DiscordBridge(it).apply { start(); channels += ::stop } }
         saved("DEFAULT_TELEGRAM_BOT_TOKEN")?.let { TelegramHandler(it).apply { start(); channels += ::stop } }
+        if (saved("DEFAULT_DINGTALK_APP_KEY") != null) DingTalkChannelHandler().apply { start(); channels += ::stop }
+        if (saved("DEFAULT_QQ_APP_ID") != null) QBotApiClient().apply { start(); channels += ::stop }
     }
 
     private fun stopChannels() {

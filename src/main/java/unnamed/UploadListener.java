@@ -27,10 +27,10 @@ public final class UploadListener implements ApiCallback {
         QBotApiClient qBotApiClient = this.client;
         ApiCallback callback = this.callback;
         try {
-            JsonBuilder jsonObj = (JsonBuilder) qBotApiClient.json.fromJson(resultPayload, JsonBuilder.class);
+            com.google.gson.JsonObject jsonObj = qBotApiClient.json.fromJson(resultPayload, com.google.gson.JsonObject.class);
             // A reply without file_info goes to the callback unchanged as a success, and no second
             // request is made.
-            if (!jsonObj.members.containsKey("file_info")) {
+            if (!jsonObj.has("file_info")) {
                 HttpUtils.log("QBotApiClient", "响应无 file_info，可能已通过 srv_send_msg 直接发送");
                 if (callback != null) {
                     callback.onSuccess(resultPayload);

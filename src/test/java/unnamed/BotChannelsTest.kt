@@ -1,0 +1,94 @@
+package unnamed
+
+import com.dingtalk.open.app.api.models.bot.ChatbotMessage
+import com.dingtalk.open.app.api.models.bot.MessageContent
+import com.welnora.claw.android.channel.dingtalk.`DingTalkChannelHandler$init$1`
+import dingtalk.DingTalkWebhookStub
+import kotlinx.coroutines.runBlocking
+import llm.ChatStub
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.concurrent.LinkedBlockingQueue
+import com.welnora.claw.android.channel.Channel
+import org.robolectric.RobolectricTestRunner
+import qq.QqBotStub
+
+/** J18, J19, J22: bot messages from the platforms' stand-ins through the bridge, answers back to them. */
+@RunWith(RobolectricTestRunner::class)
+class BotChannelsTest {
+    private val closers = mutableListOf<() -> Unit>()
+
+    private val chat = ChatStub()
+
+    @Before fun setUp() {
+        System.setProperty("claw.llm.url", chat.start())
+        appViewModel().userInfo = appViewModel().userInfo.copyWith(modelId = "model-x")
+    }
+
+    @After fun tearDown() {
+        AppGlobals.releaseResources()
+        closers.reversed().forEach { it() }
+        chat.server.shutdown()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(400) { if (what()) return; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    private fun save(vararg pairs: Pair<String, String>) = pairs.forEach { MmkvHolder.mmkv.encode(it.first, it.second) }
+
+    private fun answer(text: String) = "model-x: $text"
+
+    @Test fun dingTalkBotMessageIsAnsweredAtItsSessionWebhook() {
+        val stub = DingTalkWebhookStub().also { closers += it::stop }
+        val handler = DingTalkChannelHandler().also { it.init(); closers += it::stop }
+        // the SDK's stream reaches only DingTalk: bot messages are fed at its listener
+        val listener = `DingTalkChannelHandler$init$1`(handler)
+        val session = stub.newSession()
+        listener.execute(ChatbotMessage().apply {
+            text = MessageContent().apply { content = "hello" }
+            sessionWebhook = session; conversationId = "cid-1"; senderStaffId = "staff-1"
+        })
+        waitFor { stub.received.isNotEmpty() }
+        assertEquals("cid-1" to "staff-1", handler.conversationId to handler.senderStaffId)
+        assertEquals(session.substringAfter("session=") to answer("hello"), stub.received[0].let { it.first to it.second.getAsJsonObject("text")["content"].asString })
+        // a message without text is handed on as ""
+        listener.execute(ChatbotMessage().apply { sessionWebhook = session })
+        waitFor { stub.received.size == 2 }
+        assertEquals(answer(""), stub.received[1].second.getAsJsonObject("text")["content"].asString)
+    }
+
+    @Test fun qqMessageIsAnsweredToItsTargetAndMediaSentByFileInfo() {
+        val stub = QqBotStub("qq-app", "qq-secret").also { closers += it::stop }
+        System.setProperty("claw.qq.url", stub.url)
+        System.setProperty("claw.qq.auth", stub.url)
+        save("DEFAULT_QQ_APP_ID" to "qq-app", "DEFAULT_QQ_APP_SECRET" to "qq-secret")
+        AppGlobals.startChannels()
+        waitFor { stub.connected() }
+        val asked = stub.userMessage("u-1", "hello", groupOpenid = "g-1")
+        waitFor { stub.sent.isNotEmpty() }
+        val (target, body) = stub.sent[0]
+        assertEquals("groups/g-1", target)
+        assertEquals(listOf(answer("hello"), asked, 0), listOf(body["content"].asString, body["msg_id"].asString, body["msg_type"].asInt))
+        // an image answer: uploaded, then its file_info sent as a media message
+        runBlocking { ThirdPartyUnbinder.replyParts[Channel.QQ]!!(asked, null, byteArrayOf(1, 2, 3)) }
+        waitFor { stub.sent.size == 2 }
+        assertEquals(7, stub.sent[1].second["msg_type"].asInt)
+        assertTrue(stub.sent[1].second.getAsJsonObject("media").has("file_info"))
+        // an upload answer without file_info was sent already: success; a malformed one: UploadException
+        val results = LinkedBlockingQueue<Any>()
+        val callback = object : ApiCallback {
+            override fun onSuccess(result: Any) { results += result }
+            override fun onError(exception: UploadException) { results += exception }
+        }
+        UploadListener(QBotApiClient(), "g-1", true, "a.png", 1, callback).apply { onSuccess("""{"file_uuid":"x"}"""); onSuccess("not json") }
+        assertEquals("""{"file_uuid":"x"}""", results.poll())
+        assertTrue(results.poll() is UploadException)
+        assertEquals(2, stub.sent.size)
+    }
+}
