@@ -12,7 +12,6 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import java.util.concurrent.Executors
-import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.function.Function
 
@@ -29,7 +28,6 @@ class QBotApiClient : WebSocketListener() {
     private var token: String? = null
     private var tokenExpiry = 0L
     private var socket: WebSocket? = null
-    private var heartbeat: ScheduledFuture<*>? = null
     private var lastSeq: Int? = null
     private var msgSeq = 0
 
@@ -112,9 +110,8 @@ class QBotApiClient : WebSocketListener() {
 
     fun stop() {
         ThirdPartyUnbinder.replyParts.remove(Channel.QQ)
-        heartbeat?.cancel(false)
         socket?.close(1000, null)
-        socket = null
+        worker.shutdown()
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -126,7 +123,7 @@ class QBotApiClient : WebSocketListener() {
                 val identify = mapOf("token" to "QQBot ${token()}", "intents" to (1 shl 25), "shard" to listOf(0, 1))
                 webSocket.send(json.toJson(mapOf("op" to 2, "d" to identify)))
                 val interval = d!!.get("heartbeat_interval").asLong
-                heartbeat = worker.scheduleAtFixedRate({ webSocket.send(json.toJson(mapOf("op" to 1, "d" to lastSeq))) }, interval, interval, TimeUnit.MILLISECONDS)
+                worker.scheduleAtFixedRate({ webSocket.send(json.toJson(mapOf("op" to 1, "d" to lastSeq))) }, interval, interval, TimeUnit.MILLISECONDS)
             }
             0 -> when (frame.get("t").asString) {
                 "C2C_MESSAGE_CREATE" -> receive(d!!.getAsJsonObject("author").get("user_openid").asString, false, d)
