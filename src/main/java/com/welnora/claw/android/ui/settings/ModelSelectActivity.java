@@ -51,7 +51,7 @@ public final class ModelSelectActivity extends BaseActivity {
         // behave the same.
         ActivityAction onRefresh = new ActivityAction(this, 0);
         LoadStateView loadStateView = refreshList.loadStateView;
-        SwipeRefreshLayout swipeRefreshLayout = refreshList.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = refreshList.swipeRefresh;
         RecyclerView listView = refreshList.recyclerView;
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(modelAdapter);

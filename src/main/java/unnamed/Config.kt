@@ -1,0 +1,4 @@
+package unnamed
+
+/** RefreshListLayout's config: nothing is configured (getConfig() is always null). */
+class Config
