@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.welnora.claw.android.network.model.AppUpdateInfoModel
 import com.blankj.utilcode.util.AppUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +14,10 @@ import kotlinx.coroutines.withContext
  *
  * 请求失败、无数据或出现异常时回调 (false, null)
  */
-class UpdateCheckJob(private val onResult: (hasUpdate: Boolean, data: AppUpdateInfoModel?) -> Unit) {
+class UpdateCheckJob(private val onResult: (hasUpdate: Boolean, data: AppUpdateInfoModel?) -> Unit) : suspend (CoroutineScope) -> Unit {
+    constructor(onResult: (Boolean, AppUpdateInfoModel?) -> Unit, completion: Continuation<*>?) : this(onResult)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Every outcome, including exceptions, reports through onResult on the main thread; failures
@@ -66,4 +71,10 @@ class UpdateCheckJob(private val onResult: (hasUpdate: Boolean, data: AppUpdateI
         }
         return CoroutineScopes.cachedVersionName
     }
+}
+
+/** The app's version, read once. */
+object CoroutineScopes {
+    var cachedVersionCode = -1
+    var cachedVersionName: String? = null
 }

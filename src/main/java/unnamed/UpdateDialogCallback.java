@@ -4,9 +4,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import com.android.apk.claw.R;
 import com.welnora.claw.android.network.model.AppUpdateInfoModel;
 import com.welnora.claw.android.ui.settings.SettingsActivity;
+
+import java.io.File;
 
 import kotlin.Unit;
 
@@ -15,6 +19,31 @@ public final class UpdateDialogCallback implements Function3 {
 
     public UpdateDialogCallback(SettingsActivity settingsActivity) {
         activity = settingsActivity;
+    }
+
+    public UpdateDialog dialog;
+    public int id;
+
+    /** The download's end in the update dialog: 0 installs the file, 1 shows the error message. */
+    public UpdateDialogCallback(UpdateDialog updateDialog, int id) {
+        activity = null;
+        dialog = updateDialog;
+        this.id = id;
+    }
+
+    public final Object invoke(Object arg) {
+        switch (id) {
+            case 0:
+                AppUtils.installApp((File) arg);
+                if (!dialog.getUpdateInfo().getForceUpdate()) {
+                    dialog.dismiss();
+                }
+                break;
+            default:
+                dialog.showError((String) arg);
+                break;
+        }
+        return Unit.INSTANCE;
     }
 
     @Override
