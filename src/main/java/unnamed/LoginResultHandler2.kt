@@ -30,7 +30,7 @@ suspend fun VerifyCodeActivity.LoginResultHandler2(code: String) {
                     MmkvHolder.mmkv.encode("KEY_USERID", it)
                 }
                 // Launched only after both writes above have run.
-                lifecycleScope.launch(LoginResultHandler(this@LoginResultHandler2))
+                lifecycleScope.launch(block = LoginResultHandler(this@LoginResultHandler2))
             }
 
             is ErrorResult -> {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.android.apk.claw.R
 import com.welnora.claw.android.ui.login.VerifyCodeActivity
 
-private suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
+internal suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
     try {
         // Any login type other than EMAIL gets an SMS code.
         val success = if (activity.loginType == LoginType.EMAIL) {

@@ -19,7 +19,6 @@ import com.hbb20.CountryCodePicker;
 import unnamed.AgreementSpan;
 import unnamed.BaseActivity;
 import unnamed.CountryChangeListener;
-import unnamed.DividerLayoutParams;
 import unnamed.LifecycleScopes;
 import unnamed.LoginBackCallback;
 import unnamed.LoginClickListener;
@@ -85,9 +84,9 @@ public final class LoginActivity extends BaseActivity {
     public final void setDividerMargin(int margin) {
         ViewGroup.LayoutParams layoutParams = divider.getLayoutParams();
         layoutParams.getClass();
-        // The divider must use DividerLayoutParams, or this cast throws ClassCastException.
-        DividerLayoutParams params = (DividerLayoutParams) layoutParams;
-        params.marginTop = margin;
+        // The divider's parent is a LinearLayout, or this cast throws ClassCastException.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+        params.topMargin = margin;
         // Setting the params again makes the changed margin take effect.
         divider.setLayoutParams(params);
     }
@@ -97,7 +96,7 @@ public final class LoginActivity extends BaseActivity {
         if (loginType == LoginType.EMAIL) {
             enabled = isEmailValid();
         } else {
-            enabled = countryCodePicker.f();
+            enabled = countryCodePicker.isValidFullNumber();
         }
         sendCodeButton.setEnabled(enabled);
         // A disabled button is shown at half opacity.
@@ -131,7 +130,7 @@ public final class LoginActivity extends BaseActivity {
 
         // Registering the field lets the picker read it, and getFullNumber in sendPhoneCode reads
         // from it.
-        countryCodePicker.setEditText_registeredCarrierNumber(mobileInput);
+        countryCodePicker.registerCarrierNumberEditText(mobileInput);
         mobileInput.addTextChangedListener(new LoginTextWatcher(this, DEFAULT_VALUE));
 
         emailInput.addTextChangedListener(new LoginTextWatcher(this, 1));
