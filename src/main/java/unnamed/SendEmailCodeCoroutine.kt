@@ -19,7 +19,7 @@ class SendEmailCodeCoroutine(private val activity: LoginActivity, private val em
 }
 
 /** Runs the send [call]; once sent, the code screen opens with [extras], else the error shows. */
-internal suspend fun LoginActivity.sendCode(extras: Intent, call: suspend () -> ApiResult<*>) {
+internal suspend fun LoginActivity.sendCode(extras: Intent, call: suspend () -> ApiResult<EmptyResult>) {
     when (val result = safeApiCall { call() }) {
         is SuccessResult<*> -> startActivity(extras.setClass(this, VerifyCodeActivity::class.java))
         is ErrorResult -> Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show()

@@ -17,6 +17,6 @@ public final class ToolbarAction implements Action {
     @Override
     public final Object invoke() {
         activity.finish();
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
