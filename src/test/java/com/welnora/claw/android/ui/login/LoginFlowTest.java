@@ -9,10 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 
+import com.welnora.claw.android.network.model.Config;
+import com.welnora.claw.android.network.model.Privacy;
 import com.welnora.claw.android.ui.home.HomeActivity;
+import com.welnora.claw.android.ui.web.WebActivity;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -26,9 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
+import unnamed.AppContainer;
 import unnamed.MmkvHolder;
 
-/** J4-J6 from the login screen against the backend stand-in. */
+/** J4-J7 from the login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private BackendStandIn backend;
@@ -46,11 +52,13 @@ public class LoginFlowTest {
 
     /** Idles the main looper until the answer (it arrives on another thread) gives a value. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400 && value.get() == null; i++) {
+        T got = value.get();
+        for (int i = 0; i < 400 && got == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
+            got = value.get();
         }
-        return value.get();
+        return got;
     }
 
     private VerifyCodeActivity sendCode(LoginActivity login) throws InterruptedException {
@@ -111,6 +119,20 @@ public class LoginFlowTest {
         assertEquals(login.getString(com.android.apk.claw.R.string.login_agree_first), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(backend.lastCode("ann@example.com"));
+    }
+
+    @Test
+    public void agreementLinksOpenTheConfigsPages() {
+        AppContainer.getState().config = new Config(null, new Privacy("http://127.0.0.1/p", "http://127.0.0.1/u", 2), null);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Spanned text = (Spanned) login.agreementText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(login.agreementText);
+            Intent web = shadowOf(login).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(i == 0 ? "http://127.0.0.1/u" : "http://127.0.0.1/p", web.getStringExtra(WebActivity.EXTRA_URL));
+        }
     }
 
     @Test
