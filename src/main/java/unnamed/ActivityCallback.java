@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.welnora.claw.android.network.model.AIModel;
+import com.welnora.claw.android.network.model.GoodsDetailModel;
+import com.welnora.claw.android.ui.settings.CreditsPackActivity;
+import com.welnora.claw.android.ui.settings.PackageListActivity;
 
 import kotlin.Unit;
 
-/** An activity's list-item callback, id picking the case: 4 returns the chosen model to the settings screen. */
+/**
+ * An activity's list-item callback, id picking the case: 4 returns the chosen model to the settings screen; 1 and 5
+ * start paying for the credit pack or package clicked.
+ */
 public final class ActivityCallback implements ItemClickCallback<Object, Unit> {
     public final Activity activity;
     public final int id;
@@ -20,11 +26,17 @@ public final class ActivityCallback implements ItemClickCallback<Object, Unit> {
     @Override
     public final Unit invoke(Object item) {
         switch (id) {
+            case 1:
+                ShowPaymentQrCoroutineKt.launchPaymentQr((CreditsPackActivity) activity, (GoodsDetailModel) item);
+                break;
             case 4:
                 AIModel model = (AIModel) item;
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("selected_model_id", model.getModelId())
                         .putExtra("provider", model.getDisplayName()));
                 activity.finish();
+                break;
+            case 5:
+                PaymentQrCoroutineKt.launchPaymentQrCode((PackageListActivity) activity, (GoodsDetailModel) item);
                 break;
         }
         return Unit.INSTANCE;
