@@ -1,7 +1,14 @@
 package unnamed
 
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.wifi.WifiManager
+import android.view.View
+import android.widget.TextView
+import com.android.apk.claw.R
+import com.welnora.claw.android.channel.Channel
+import com.welnora.claw.android.ui.settings.ChannelConfigActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,9 +18,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
 
@@ -23,16 +32,25 @@ class LanConfigServerTest {
 
     @After fun tearDown() = AppGlobals.releaseResources()
 
-    @Test fun theLanServerNeedsWifi_andAPostSavesCredentials() {
+    private fun open() = Robolectric.buildActivity(ChannelConfigActivity::class.java,
+        Intent(app, ChannelConfigActivity::class.java).putExtra("extra_channel_type", Channel.QQ)).setup().get()
+
+    @Test fun theLanServerNeedsWifi_theConfigScreenShowsItsAddress_andAPostSavesCredentials() {
         assertFalse(AppGlobals.startConfigServer(app))
         assertFalse(AppGlobals.isConfigServerRunning())
+        assertEquals(View.GONE, open().findViewById<View>(R.id.ivCopyAddress).visibility)
 
         val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.1")) }
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
         assertTrue(AppGlobals.startConfigServer(app))
-        assertEquals("127.0.0.1:8899", AppGlobals.getLocalAddress())
+        val url = "http://127.0.0.1:8899"
+        val screen = open()
+        assertEquals("LAN config: open $url in a browser on the same Wi-Fi", screen.findViewById<TextView>(R.id.tvLanConfigHint).text.toString())
+        screen.findViewById<View>(R.id.ivCopyAddress).performClick()
+        assertEquals(url, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("Address copied", ShadowToast.getTextOfLatestToast())
 
-        val page = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:8899")
+        val page = OkHttpClient().newCall(Request.Builder().url(url)
             .post(FormBody.Builder().add("DEFAULT_FEISHU_APP_ID", " lan-id ").build()).build()).execute().body!!.string()
         assertTrue(page.contains("value=\"lan-id\""))
         assertEquals("lan-id", MmkvHolder.mmkv.decodeString("DEFAULT_FEISHU_APP_ID", ""))

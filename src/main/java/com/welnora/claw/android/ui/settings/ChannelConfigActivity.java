@@ -12,7 +12,7 @@ import com.welnora.claw.android.widget.KButton;
 import java.io.Serializable;
 
 import unnamed.BaseActivity;
-import unnamed.ChannelType;
+import com.welnora.claw.android.channel.Channel;
 import unnamed.ClickListener;
 import unnamed.AppGlobals;
 import unnamed.MmkvHolder;
@@ -43,7 +43,7 @@ public final class ChannelConfigActivity extends BaseActivity {
         // A missing extra, or one that is not a ChannelType, gives null. The screen then closes
         // before any view is looked up.
         Serializable extra = getIntent().getSerializableExtra("extra_channel_type");
-        ChannelType type = extra instanceof ChannelType ? (ChannelType) extra : null;
+        Channel type = extra instanceof Channel ? (Channel) extra : null;
         if (type == null) { finish(); return; }
 
         CommonToolbar toolbar = findViewById(R.id.toolbar);
