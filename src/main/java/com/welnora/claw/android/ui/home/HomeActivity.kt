@@ -1,10 +1,14 @@
 package com.welnora.claw.android.ui.home
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.android.apk.claw.R
+import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CommonUtils
+import unnamed.NavigationAction
 import unnamed.appViewModel
 import unnamed.t9
 
@@ -18,8 +22,11 @@ class HomeActivity : BaseActivity(), t9 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        val openSettings = NavigationAction(this, 4)
+        findViewById<View>(R.id.btnSettings).setOnClickListener { openSettings.invoke() }
         reload()
         CommonUtils.startForegroundService(this)
+        lifecycleScope.launch { appViewModel().refresh() }
     }
 
     fun reload() {

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient
 import com.android.apk.claw.R
 import com.welnora.claw.android.widget.CommonToolbar
 import unnamed.BaseActivity
+import unnamed.NavigationAction
 
 /** Shows the page of the URL it is opened with (WebLauncher.open). */
 class WebActivity : BaseActivity() {
@@ -21,7 +22,7 @@ class WebActivity : BaseActivity() {
         val url = intent.getStringExtra(EXTRA_URL).orEmpty()
         val toolbar = findViewById<CommonToolbar>(R.id.toolbar)
         toolbar.setTitle(url)
-        toolbar.setNavigation(true) { finish() }
+        toolbar.setNavigation(true, NavigationAction(this, 8))
         findViewById<WebView>(R.id.webView).apply {
             webViewClient = WebViewClient()
             loadUrl(url)
