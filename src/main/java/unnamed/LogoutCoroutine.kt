@@ -6,3 +6,7 @@ private suspend fun logoutCoroutine(onLogout: suspend () -> Unit) {
     mmkv.encode("KEY_TOKEN", "")
     onLogout()
 }
+
+/** Logout confirmed: the token is cleared, then LogoutJob ends the session. */
+suspend fun logoutCoroutine(clearChannelData: Boolean, activity: com.welnora.claw.android.ui.settings.SettingsActivity) =
+    logoutCoroutine { LogoutJob(clearChannelData, activity).run() }

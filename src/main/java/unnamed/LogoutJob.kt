@@ -14,8 +14,8 @@ import com.welnora.claw.android.ui.settings.SettingsActivity
 class LogoutJob(private val clearChannelData: Boolean, private val activity: SettingsActivity) {
 
     suspend fun run() {
-        // The logout response is not checked; if this call throws, the session is never cleared.
-        ApiClient.service().logout(CommonRequest(System.currentTimeMillis()))
+        // The logout response is not checked, and an unreachable backend does not stop the logout.
+        try { ApiClient.service().logout(CommonRequest(System.currentTimeMillis())) } catch (e: java.io.IOException) { }
 
         if (clearChannelData) {
             // 清空各渠道凭据

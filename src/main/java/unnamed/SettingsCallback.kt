@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.launch
 
 class SettingsCallback(private val id: Int, private val activity: SettingsActivity) : (Any?) -> Unit {
+    constructor(activity: SettingsActivity, id: Int) : this(id, activity)
+
     override fun invoke(p1: Any?) {
         when (id) {
             // Id 0 expects a Boolean; id 1 expects a nullable ModelSelection, and null is ignored.

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.android.apk.claw.R;
 import com.welnora.claw.android.ClawApplication;
+import com.welnora.claw.android.channel.Channel;
 import com.welnora.claw.android.network.model.Config;
 import com.welnora.claw.android.network.model.Privacy;
 import com.welnora.claw.android.network.model.UserInfo;

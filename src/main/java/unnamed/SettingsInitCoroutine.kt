@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
  * Launches six sibling coroutines; launch order does not fix the order they run or finish.
  */
 fun CoroutineScope.SettingsInitCoroutine(activity: SettingsActivity) {
-    launch(SettingsFirstFlowCollector(activity))
-    launch(SettingsSecondFlowCollector(activity))
-    launch(SettingsThirdFlowCollector(activity))
-    launch(SettingsActivityStartCoroutine(activity))
-    launch(SettingsActivityResetCoroutine(activity))
-    launch(SettingsFlowCollector(activity))
+    launch(block = SettingsFirstFlowCollector(activity))
+    launch(block = SettingsSecondFlowCollector(activity))
+    launch(block = SettingsThirdFlowCollector(activity))
+    launch(block = SettingsActivityStartCoroutine(activity))
+    launch(block = SettingsActivityResetCoroutine(activity))
+    launch(block = SettingsFlowCollector(activity))
 }
