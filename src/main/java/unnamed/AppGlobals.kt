@@ -21,6 +21,7 @@ object AppGlobals {
         saved("DEFAULT_TELEGRAM_BOT_TOKEN")?.let { TelegramHandler(it).apply { start(); channels += ::stop } }
         if (saved("DEFAULT_DINGTALK_APP_KEY") != null) DingTalkChannelHandler().apply { start(); channels += ::stop }
         if (saved("DEFAULT_QQ_APP_ID") != null) QBotApiClient().apply { start(); channels += ::stop }
+        if (saved("DEFAULT_FEISHU_APP_ID") != null) FeiShuHandler().apply { start(); channels += ::stop }
     }
 
     private fun stopChannels() {

@@ -4,6 +4,7 @@ import com.dingtalk.open.app.api.models.bot.ChatbotMessage
 import com.dingtalk.open.app.api.models.bot.MessageContent
 import com.welnora.claw.android.channel.dingtalk.`DingTalkChannelHandler$init$1`
 import dingtalk.DingTalkWebhookStub
+import feishu.FeiShuStub
 import kotlinx.coroutines.runBlocking
 import llm.ChatStub
 import org.junit.After
@@ -61,6 +62,25 @@ class BotChannelsTest {
         listener.execute(ChatbotMessage().apply { sessionWebhook = session })
         waitFor { stub.received.size == 2 }
         assertEquals(answer(""), stub.received[1].second.getAsJsonObject("text")["content"].asString)
+    }
+
+    @Test fun feiShuTextIsAnsweredAsReplyAndImageUploadedThenReplied() {
+        val stub = FeiShuStub("cli_app", "fs-secret").also { closers += it::stop }
+        System.setProperty("claw.feishu.url", stub.url)
+        save("DEFAULT_FEISHU_APP_ID" to "cli_app", "DEFAULT_FEISHU_APP_SECRET" to "fs-secret")
+        AppGlobals.startChannels()
+        waitFor { stub.connected() }
+        val asked = stub.userMessage("@_user_1 hello")
+        waitFor { stub.replies.isNotEmpty() }
+        assertEquals(Triple(asked, "text", """{"text":"${answer("hello")}"}"""), stub.replies[0])
+        runBlocking { ThirdPartyUnbinder.replyParts[Channel.FEISHU]!!(asked, null, byteArrayOf(1, 2, 3)) }
+        waitFor { stub.replies.size == 2 }
+        val key = stub.images.keys.single()
+        assertEquals(Triple(asked, "image", """{"image_key":"$key"}"""), stub.replies[1])
+        // an upload the platform refuses gives no key: logged, nothing replied
+        runBlocking { ThirdPartyUnbinder.replyParts[Channel.FEISHU]!!(asked, null, ByteArray(0)) }
+        Thread.sleep(200)
+        assertEquals(2, stub.replies.size)
     }
 
     @Test fun qqMessageIsAnsweredToItsTargetAndMediaSentByFileInfo() {
