@@ -33,5 +33,5 @@ class ModelSelection(val model: String, val provider: String?) {
 
 typealias ModelIdResult = ModelSelection
 
-/** UserInfo keeps no provider: the chosen model is its modelId. */
-fun UserInfo.copyWith(provider: String?, model: String) = copyWith(modelId = model)
+/** The picker's choice in UserInfo's own fields: the model is its modelId, the provider (the model's display name) its modelDisplayName. */
+fun UserInfo.copyWith(provider: String?, model: String) = copyWith(modelId = model, modelDisplayName = provider)
