@@ -10,7 +10,6 @@ import com.android.apk.claw.R
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.welnora.claw.android.network.model.AppUpdateInfoModel
 import com.welnora.claw.android.ui.settings.SettingsActivity
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -50,11 +49,7 @@ class UpdateTest {
         throw AssertionError("timed out")
     }
 
-    /** The check as SettingsHandler's UPDATE row launches it. */
-    private fun checkUpdate() {
-        val vm = SettingsViewModel()
-        p50.m(vm).launch(gs.b, block = UpdateCheckJob(UpdateCheckAction(vm, UpdateDialogCallback(activity)), null))
-    }
+    private fun checkUpdate() = activity.menuItems["UPDATE"]!!.performClick()
 
     private fun toastIs(id: Int, vararg args: Any) = { ShadowToast.getTextOfLatestToast() == activity.getString(id, *args) }
 
@@ -76,13 +71,13 @@ class UpdateTest {
 
     @Test fun wrongChecksumAndHttp404ShowTheirMessages_sameVersionIsAlreadyLatest() {
         val apk = AppUpdateInfoModel(downloadUrl = server.url() + "files/app-update.apk", sha256checksum = "00")
-        val dialog = UpdateDialog(activity, apk, p50.m(SettingsViewModel()), DelegatingAction(1, activity, apk))
+        val dialog = UpdateDialog(activity, apk, LifecycleScopes.getLifecycleScope(activity), DelegatingAction(1, activity, apk))
         val button = dialog.findViewById<View>(R.id.btnUpdate)
         button.performClick()
         idleUntil(toastIs(R.string.download_checksum_failed))
         assertTrue(button.isEnabled)
         val missing = AppUpdateInfoModel(downloadUrl = server.url() + "no-such.apk")
-        UpdateDialog(activity, missing, p50.m(SettingsViewModel()), DelegatingAction(1, activity, missing))
+        UpdateDialog(activity, missing, LifecycleScopes.getLifecycleScope(activity), DelegatingAction(1, activity, missing))
             .findViewById<View>(R.id.btnUpdate).performClick()
         idleUntil(toastIs(R.string.download_failed_code, 404))
 
