@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CommonUtils
 import unnamed.NavigationAction
+import unnamed.SettingsHandler
 import unnamed.appViewModel
 import unnamed.t9
 
@@ -26,6 +27,7 @@ class HomeActivity : BaseActivity(), t9 {
         findViewById<View>(R.id.btnSettings).setOnClickListener { openSettings.invoke() }
         reload()
         CommonUtils.startForegroundService(this)
+        lifecycleScope.launch { appViewModel().userInfoEvents.collect(SettingsHandler(this@HomeActivity, 6)) }
         lifecycleScope.launch { appViewModel().refresh() }
     }
 

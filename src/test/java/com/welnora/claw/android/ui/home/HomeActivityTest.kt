@@ -1,6 +1,8 @@
 package com.welnora.claw.android.ui.home
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import backend.BackendStandIn
 import com.android.apk.claw.R
 import com.welnora.claw.android.network.LoginByEmailCodeRequest
@@ -10,6 +12,7 @@ import com.welnora.claw.android.ui.settings.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +29,7 @@ class HomeActivityTest {
 
     @After fun tearDown() = server.stop()
 
-    @Test fun startsServiceAndOpensSettings() {
+    @Test fun startsServiceShowsTheRefreshedUserAndOpensSettings() {
         System.setProperty("claw.api.url", server.url())
         val login = runBlocking {
             ApiClient.service().sendEmailCode(SendEmailCodeRequest("home@example.com"))
@@ -36,6 +39,9 @@ class HomeActivityTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals(ForegroundService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
+        val status = home.findViewById<TextView>(R.id.tvStatus)
+        repeat(300) { if ("home@example.com" !in status.text) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(status.text.toString(), "home@example.com" in status.text)  // reloaded on the refresh event
 
         home.findViewById<View>(R.id.btnSettings).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
