@@ -3,12 +3,10 @@
 # into <build>/aar/main and <build>/aar/test.
 #  1. unzip each AAR; its classes.jar is unzipped into target/classes (main) or target/test-classes (test)
 #  2. aapt: R.java for the app package and for every AAR package that has res/, plus <build>/resources.ap_
-#  3. copy src/main/java into <build>/src-main, less the files the pom still leaves out
-# usage: android-resources.sh <basedir> <build-dir> [left-out files, relative to src/main/java]
+# usage: android-resources.sh <basedir> <build-dir>
 set -euo pipefail
 BASE=$1
 OUT=$2
-LEFT_OUT=${3:-}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 explode() {  # explode <dir of .aar files> <classes output dir>
@@ -69,7 +67,3 @@ cmd=(aapt package -f -m --auto-add-overlay
 [ -n "$extra" ] && cmd+=(--extra-packages "$extra")
 echo "${cmd[@]}" > "$OUT/aapt-command.txt"
 "${cmd[@]}"
-
-rm -rf "$OUT/src-main"
-cp -r "$BASE/src/main/java" "$OUT/src-main"
-for f in $LEFT_OUT; do rm -f "$OUT/src-main/$f"; done

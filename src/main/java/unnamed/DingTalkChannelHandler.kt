@@ -31,14 +31,18 @@ class DingTalkChannelHandler {
     /** Builds the stream client with the bot-message listener and puts the reply part on the bridge. */
     fun init(): OpenDingTalkClient {
         val credential = AuthClientCredential(MmkvHolder.mmkv.decodeString("DEFAULT_DINGTALK_APP_KEY", ""), MmkvHolder.mmkv.decodeString("DEFAULT_DINGTALK_APP_SECRET", ""))
-        val client = OpenDingTalkStreamClientBuilder.custom().credential(credential)
+        val builder = OpenDingTalkStreamClientBuilder.custom().credential(credential)
+        // the SDK keeps its open-API host setter private: the claw.dingtalk.url setting points it elsewhere
+        OpenDingTalkStreamClientBuilder::class.java.getDeclaredMethod("openApiHost", String::class.java)
+            .apply { isAccessible = true }.invoke(builder, System.getProperty("claw.dingtalk.url", "https://api.dingtalk.com"))
+        val client = builder
             .registerCallbackListener(DingTalkStreamTopics.BOT_MESSAGE_TOPIC, `DingTalkChannelHandler$init$1`(this)).build()
         this.client = client
         ThirdPartyUnbinder.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else HttpUtils.log(TAG, "会话 webhook 不收图片，已略过") }
         return client
     }
 
-    /** Connects to DingTalk (the SDK's own host) off the caller's thread; failures are logged. */
+    /** Connects to DingTalk (host from claw.dingtalk.url) off the caller's thread; failures are logged. */
     fun start() {
         val client = init()
         thread { runCatching { client.start() }.onFailure { HttpUtils.log(TAG, "钉钉 Stream 客户端启动失败: $it") } }
