@@ -37,6 +37,7 @@ class LanConfigServerTest {
         Intent(app, ChannelConfigActivity::class.java).putExtra("extra_channel_type", Channel.QQ)).setup().get()
 
     @Test fun theLanRowNeedsWifi_startsAndStopsTheServer_theConfigScreenShowsItsAddress_andAPostSavesCredentials() {
+        System.setProperty("claw.feishu.url", "http://127.0.0.1:1")  // the POST starts the FeiShu channel: keep it on this machine
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val row = settings.menuItems["LAN_CONFIG"]!!
         fun toggle() = row.performClick().also { shadowOf(Looper.getMainLooper()).idle() }

@@ -47,6 +47,7 @@ class ChannelConfigActivityTest {
     }
 
     @Test fun theSecretToggles_andSaveNeedsBothFields_storesThemAndCloses() {
+        System.setProperty("claw.feishu.url", "http://127.0.0.1:1")  // saving starts the FeiShu channel: keep it on this machine
         val a = open(Channel.FEISHU)
         a.findViewById<View>(R.id.ivTogglePassword).performClick()
         assertTrue(a.etInput2.transformationMethod is HideReturnsTransformationMethod)
