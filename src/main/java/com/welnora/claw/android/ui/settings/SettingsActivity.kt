@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +23,7 @@ import unnamed.SettingsItem
 import unnamed.SettingsLaunchTask
 import unnamed.SettingsReloadJob
 import unnamed.SettingsViewModel
+import unnamed.appViewModel
 import unnamed.d3
 import unnamed.t9
 
@@ -57,7 +59,12 @@ class SettingsActivity : BaseActivity(), t9 {
         vm.resumed.tryEmit(Unit)
     }
 
-    private fun open(activity: Class<*>) = startActivity(Intent(this, activity))
+    /** A package or credit pack bought (RESULT_OK): the user info is fetched again, so the vip card shows it. */
+    private val purchase = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) lifecycleScope.launch { appViewModel().refresh() }
+    }
+
+    private fun open(activity: Class<*>) = purchase.launch(Intent(this, activity))
 
     fun getViewModel() = vm
     fun viewModel() = vm
