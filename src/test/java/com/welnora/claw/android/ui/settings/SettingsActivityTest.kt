@@ -1,6 +1,8 @@
 package com.welnora.claw.android.ui.settings
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -75,6 +77,9 @@ class SettingsActivityTest {
         assertEquals("Not configured", a.menuItems["QQ"]!!.trailingView.text)
         a.findViewById<View>(R.id.btnUpgrade).performClick()
         assertEquals(PackageListActivity::class.java.name, a.started().component!!.className)
+        credits.text = ""  // filled again once a purchase's answer has the user fetched
+        shadowOf(a).receiveResult(a.started(), Activity.RESULT_OK, Intent().putExtra("purchase_success", true))
+        idleUntil { credits.text == "1,234,567" }
 
         Utils.init(a.application)  // as utilcode's provider does at app start
         a.click("UPDATE")
