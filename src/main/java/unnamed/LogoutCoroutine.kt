@@ -7,6 +7,6 @@ private suspend fun logoutCoroutine(onLogout: suspend () -> Unit) {
     onLogout()
 }
 
-/** Logout confirmed: the token is cleared, then LogoutJob ends the session. */
+/** Logout confirmed: LogoutJob ends the session, the backend's first (the call still carries the token), then the saved one. */
 suspend fun logoutCoroutine(clearChannelData: Boolean, activity: com.welnora.claw.android.ui.settings.SettingsActivity) =
-    logoutCoroutine { LogoutJob(clearChannelData, activity).run() }
+    LogoutJob(clearChannelData, activity).run()
