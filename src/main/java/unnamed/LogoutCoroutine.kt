@@ -7,6 +7,6 @@ private suspend fun logoutCoroutine(onLogout: suspend () -> Unit) {
     onLogout()
 }
 
-/** Logout confirmed: LogoutJob ends the session, the backend's first (the call still carries the token), then the saved one. */
+/** Logout confirmed: the token is cleared, then LogoutJob ends the session. */
 suspend fun logoutCoroutine(clearChannelData: Boolean, activity: com.welnora.claw.android.ui.settings.SettingsActivity) =
-    LogoutJob(clearChannelData, activity).run()
+    logoutCoroutine { LogoutJob(clearChannelData, activity).run() }
