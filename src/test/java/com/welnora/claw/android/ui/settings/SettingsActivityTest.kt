@@ -115,6 +115,7 @@ class SettingsActivityTest {
         for (clear in listOf(true, false)) {
             kv.encode("DEFAULT_QQ_APP_ID", "id")
             if (!clear) System.setProperty("claw.api.url", "http://127.0.0.1:1/")  // and the backend unreachable
+            val token = kv.decodeString("KEY_TOKEN", "")!!
             val a = open()
             a.click("LOGOUT")
             val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
@@ -124,6 +125,8 @@ class SettingsActivityTest {
             assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
             assertEquals("", kv.decodeString("KEY_TOKEN", ""))
             assertEquals(if (clear) "" else "id", kv.decodeString("DEFAULT_QQ_APP_ID", ""))
+            kv.encode("KEY_TOKEN", token)  // the backend ended that session too (when reachable)
+            if (clear) assertEquals(401, runBlocking { ApiClient.service().getUserInfo() }.code())
         }
     }
 }
