@@ -51,6 +51,10 @@ class AppUpdateDownloader(
                         }
                     }
                 }
+                if (downloaded.element == 0L) {  // OkHttp gives an empty body, never a null one
+                    file.delete()
+                    return withContext(Dispatchers.Main) { reportEmptyBody(onError, context) }
+                }
                 val expected = updateInfo.sha256checksum
                 val actual = digest.digest().joinToString("") { "%02x".format(it) }
                 if (!expected.isNullOrEmpty() && !expected.equals(actual, ignoreCase = true)) {

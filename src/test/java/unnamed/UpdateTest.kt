@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 
 /** J15: the update check from the settings screen, the dialog's download, its checks and the install. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +69,25 @@ class UpdateTest {
         assertArrayEquals(File("stubs/backend/app-update.apk").readBytes(), File(activity.cacheDir, "update.apk").readBytes())
         assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progressBar).progress)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test fun emptyApk_showsTheEmptyBodyMessageAndInstallsNothing() {
+        val data = Files.createTempDirectory("backend").toFile()
+        File("stubs/backend").copyRecursively(data, overwrite = true)
+        File(data, "app-update.apk").writeBytes(ByteArray(0))  // announced with the empty file's SHA-256
+        System.setProperty("claw.backend.data", data.path)
+        val empty = BackendStandIn(0)
+        System.clearProperty("claw.backend.data")
+        System.setProperty("claw.api.url", empty.url())
+        try {
+            checkUpdate()
+            idleUntil { ShadowDialog.getLatestDialog() is UpdateDialog }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).performClick()
+            idleUntil(toastIs(R.string.download_body_empty))
+            assertNull(shadowOf(activity.application).peekNextStartedActivity())
+        } finally {
+            empty.stop()
+        }
     }
 
     @Test fun wrongChecksumAndHttp404ShowTheirMessages_sameVersionIsAlreadyLatest() {
