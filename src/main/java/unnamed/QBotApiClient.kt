@@ -31,10 +31,8 @@ class QBotApiClient : WebSocketListener() {
     private var lastSeq: Int? = null
     private var msgSeq = 0
 
-    /** Reply context of the last received message. */
-    @JvmField var targetId: String? = null
-    @JvmField var groupChat = false
-    @JvmField var msgId: String? = null
+    /** The msg_id that the answer being sent to each target replies to. */
+    private val replyTo = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     @Synchronized
     private fun token(): String {
@@ -53,10 +51,10 @@ class QBotApiClient : WebSocketListener() {
     fun post(path: String, body: Any, token: String): Request =
         Request.Builder().url(api + path).header("Authorization", "QQBot $token").post(json.toJson(body).toRequestBody(JSON)).build()
 
-    /** A message body; a reply to the last received message's target carries its msg_id. */
+    /** A message body; a reply to a target carries the msg_id of the message answered. */
     fun messageBody(msgType: Int, target: String): MutableMap<String, Any> {
         val body = mutableMapOf<String, Any>("msg_type" to msgType, "msg_seq" to ++msgSeq)
-        if (target == targetId) msgId?.let { body["msg_id"] = it }
+        replyTo[target]?.let { body["msg_id"] = it }
         return body
     }
 
@@ -92,10 +90,11 @@ class QBotApiClient : WebSocketListener() {
 
     /** Opens the event gateway. */
     fun start() {
-        ThirdPartyUnbinder.replyParts[Channel.QQ] = { _, text, image ->
-            val target = targetId!!
-            if (text != null) sendText(target, groupChat, text, null)
-            if (image != null) sendMedia(target, groupChat, image, "image.png", 1, null)
+        ThirdPartyUnbinder.replyParts[Channel.QQ] = { id, text, image ->
+            val (target, group, msgId) = id.split(':', limit = 3)
+            replyTo[target] = msgId
+            if (text != null) sendText(target, group.toBoolean(), text, null)
+            if (image != null) sendMedia(target, group.toBoolean(), image, "image.png", 1, null)
         }
         worker.execute {
             try {
@@ -136,11 +135,9 @@ class QBotApiClient : WebSocketListener() {
         HttpUtils.log(TAG, "网关断开: $t")
     }
 
+    /** Hands the message on with the id "target:group:msg_id", which its answer is sent by. */
     private fun receive(target: String, group: Boolean, d: JsonObject) {
-        targetId = target
-        groupChat = group
-        msgId = d.get("id").asString
-        ThirdPartyUnbinder.dispatch(Channel.QQ, d.get("content").asString.trim(), msgId!!)
+        ThirdPartyUnbinder.dispatch(Channel.QQ, d.get("content").asString.trim(), "$target:$group:${d.get("id").asString}")
     }
 
     private companion object {

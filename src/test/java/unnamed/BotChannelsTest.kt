@@ -83,23 +83,28 @@ class BotChannelsTest {
         assertEquals(2, stub.replies.size)
     }
 
-    @Test fun qqMessageIsAnsweredToItsTargetAndMediaSentByFileInfo() {
+    @Test fun qqMessagesAreAnsweredToTheirOwnTargetsAndMediaSentByFileInfo() {
         val stub = QqBotStub("qq-app", "qq-secret").also { closers += it::stop }
         System.setProperty("claw.qq.url", stub.url)
         System.setProperty("claw.qq.auth", stub.url)
         save("DEFAULT_QQ_APP_ID" to "qq-app", "DEFAULT_QQ_APP_SECRET" to "qq-secret")
         AppGlobals.startChannels()
         waitFor { stub.connected() }
-        val asked = stub.userMessage("u-1", "hello", groupOpenid = "g-1")
-        waitFor { stub.sent.isNotEmpty() }
-        val (target, body) = stub.sent[0]
-        assertEquals("groups/g-1", target)
-        assertEquals(listOf(answer("hello"), asked, 0), listOf(body["content"].asString, body["msg_id"].asString, body["msg_type"].asInt))
-        // an image answer: uploaded, then its file_info sent as a media message
-        runBlocking { ThirdPartyUnbinder.replyParts[Channel.QQ]!!(asked, null, byteArrayOf(1, 2, 3)) }
+        // a group @ message, and a C2C one arriving while the first is still being answered
+        val asked = mapOf("groups/g-1" to stub.userMessage("u-1", "hello", groupOpenid = "g-1"), "users/u-2" to stub.userMessage("u-2", "hi"))
         waitFor { stub.sent.size == 2 }
-        assertEquals(7, stub.sent[1].second["msg_type"].asInt)
-        assertTrue(stub.sent[1].second.getAsJsonObject("media").has("file_info"))
+        assertEquals(mapOf("groups/g-1" to listOf(answer("hello"), asked["groups/g-1"], 0), "users/u-2" to listOf(answer("hi"), asked["users/u-2"], 0)),
+            stub.sent.associate { (target, body) -> target to listOf(body["content"].asString, body["msg_id"].asString, body["msg_type"].asInt) })
+        // image answers: uploaded, then their file_info sent as media messages replying to their own message
+        runBlocking {
+            ThirdPartyUnbinder.replyParts[Channel.QQ]!!("g-1:true:${asked["groups/g-1"]}", null, byteArrayOf(1, 2, 3))
+            ThirdPartyUnbinder.replyParts[Channel.QQ]!!("u-2:false:${asked["users/u-2"]}", null, byteArrayOf(4))
+        }
+        waitFor { stub.sent.size == 4 }
+        for ((target, body) in stub.sent.drop(2)) {
+            assertEquals(listOf(7, asked[target]), listOf(body["msg_type"].asInt, body["msg_id"].asString))
+            assertTrue(body.getAsJsonObject("media").has("file_info"))
+        }
         // an upload answer without file_info was sent already: success; a malformed one: UploadException
         val results = LinkedBlockingQueue<Any>()
         val callback = object : ApiCallback {
@@ -109,6 +114,6 @@ class BotChannelsTest {
         UploadListener(QBotApiClient(), "g-1", true, "a.png", 1, callback).apply { onSuccess("""{"file_uuid":"x"}"""); onSuccess("not json") }
         assertEquals("""{"file_uuid":"x"}""", results.poll())
         assertTrue(results.poll() is UploadException)
-        assertEquals(2, stub.sent.size)
+        assertEquals(4, stub.sent.size)
     }
 }
