@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.function.Function
@@ -32,7 +33,7 @@ class QBotApiClient : WebSocketListener() {
     private var msgSeq = 0
 
     /** The msg_id that the answer being sent to each target replies to. */
-    private val replyTo = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val replyTo = ConcurrentHashMap<String, String>()
 
     @Synchronized
     private fun token(): String {
