@@ -86,17 +86,17 @@ public final class PathSequence extends PathExpression {
         }
 
         Object result = contextRight.value;
+        // A Sequence is unwrapped to its values, before any list wrapping.
+        if (result instanceof Sequence) {
+            result = ((Sequence) result).values;
+        }
+
         if ((features & PathFeature.AlwaysReturnList.mask) != 0) {
             if (result == null) {
                 result = new JsonArrayList();
             } else if (!(result instanceof List)) {
                 result = JsonArrayList.of(result);
             }
-        }
-
-        // A Sequence is unwrapped to its values, after any list wrapping.
-        if (result instanceof Sequence) {
-            return ((Sequence) result).values;
         }
 
         return result;

@@ -8,7 +8,7 @@ import java.util.List;
 public final class SliceFilter extends PathSegment {
 
     /**
-     * In the reader and List paths, start is inclusive and end exclusive. A negative start makes
+     * In every path, start is inclusive and end exclusive. A negative start makes
      * both count back from the end. For example, start -2 and end 0 over 5 items keep indexes 3
      * and 4.
      */
@@ -180,9 +180,9 @@ public final class SliceFilter extends PathSegment {
         if (input instanceof Object[]) {
             Object[] arrayInput = (Object[]) input;
             for (int i = 0; i < arrayInput.length; i++) {
-                // Here end is inclusive: start 1 and end 2 over 4 elements keep indexes 1 and 2.
-                if ((i >= start && i <= end)
-                        || (i - arrayInput.length > start && i - arrayInput.length <= end)) {
+                // As in the List path: end is exclusive, and a negative start counts both from the end.
+                offset = start >= 0 ? i : i - arrayInput.length;
+                if (offset >= start && offset < end) {
                     array.add(arrayInput[i]);
                 }
             }

@@ -9,10 +9,11 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The library pieces' own rules: path filters and Route's equality. */
+/** The library pieces' own rules: path filters, path sequences and slices, and Route's equality. */
 public class FragmentsTest {
     @Test
     public void filterConditionComparesNumbersAndStrings() {
@@ -45,6 +46,35 @@ public class FragmentsTest {
         PrefixSuffixMatcher inverted = new PrefixSuffixMatcher("n", 0, "ab", null, null, true);
         assertTrue(inverted.matches("xab"));
         assertFalse(inverted.matches("abx"));
+    }
+
+    @Test
+    public void pathSequenceUnwrapsASequenceAndSlicesKeepTheirBounds() {
+        Sequence sequence = new Sequence();
+        sequence.values = Arrays.asList(1, 2);
+        PathSegment left = new PathSegment() {
+            @Override
+            public void collectSlice(PathContext context) {
+            }
+        };
+        PathSegment right = new PathSegment() {
+            @Override
+            public void collectSlice(PathContext context) {
+                context.value = sequence;
+            }
+        };
+        PathSequence path = new PathSequence("$..a.b", left, right, PathFeature.AlwaysReturnList);
+        assertEquals(Arrays.asList(1, 2), path.extract(new JsonTokenReader(com.alibaba.fastjson2.JSONReader.of("{}"))));
+
+        Object[] items = {0, 1, 2, 3, 4};
+        PathContext fromEnd = new PathContext(null, null, new SliceFilter(-2, 0), null);
+        fromEnd.root = items;
+        fromEnd.current.collectSlice(fromEnd);
+        assertEquals(Arrays.asList(3, 4), fromEnd.value);
+        PathContext fromStart = new PathContext(null, null, new SliceFilter(1, 3), null);
+        fromStart.root = items;
+        fromStart.current.collectSlice(fromStart);
+        assertEquals(Arrays.asList(1, 2), fromStart.value);
     }
 
     @Test
