@@ -60,9 +60,9 @@ public final class PrefixSuffixMatcher extends Filter {
                 beginIndex = indexPart + part.length();
             }
 
-        // The suffix is checked against the whole string, apart from where the last part ended.
+        // The suffix must end the string after where the last part ended.
         if (suffix != null) {
-            if (!str.endsWith(suffix)) {
+            if (!str.endsWith(suffix) || strlen - suffix.length() < beginIndex) {
                 return invert;
             }
         }
