@@ -6,6 +6,7 @@ import com.android.apk.claw.R
 import com.welnora.claw.android.network.model.LoginResult
 import com.welnora.claw.android.ui.login.VerifyCodeActivity
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 处理登录请求结果：保存 token 并启动后续协程，或显示错误。
@@ -44,6 +45,8 @@ suspend fun VerifyCodeActivity.LoginResultHandler2(code: String) {
                 com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Also catches a failed LoginResult cast; the exception message fills login_failed.
         Toast.makeText(this@LoginResultHandler2, getString(R.string.login_failed, e.message), Toast.LENGTH_SHORT).show()

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.Toast
 import com.android.apk.claw.R
 import com.welnora.claw.android.ui.login.VerifyCodeActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
     try {
@@ -32,6 +33,8 @@ internal suspend fun resendVerifyCode(activity: VerifyCodeActivity) {
                 Toast.makeText(activity, R.string.common_network_error, Toast.LENGTH_SHORT).show()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any thrown exception shows the generic send-failure toast.
         Toast.makeText(activity, R.string.login_send_failed_simple, Toast.LENGTH_SHORT).show()

@@ -9,6 +9,7 @@ import com.welnora.claw.android.ClawApplication
 import com.welnora.claw.android.ui.home.HomeActivity
 import com.welnora.claw.android.ui.login.LoginActivity
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed.ApiClient
 import unnamed.BackPressCallback
 import unnamed.BaseActivity
@@ -24,7 +25,7 @@ class SplashActivity : BaseActivity() {
 
     /** 单独拉取配置，异常不阻断流程 */
     private suspend fun fetchGlobalConfig() {
-        // Failures are logged and swallowed so navigation still runs.
+        // Failures are logged and swallowed so navigation still runs; a cancellation goes on up.
         try {
             val response = ApiClient.apiService().getGlobalConfig()
             val body = response.body()
@@ -32,6 +33,8 @@ class SplashActivity : BaseActivity() {
             if (response.isSuccessful && body != null && body.isSuccess()) {
                 ClawApplication.instance.globalConfig = body.data
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SplashActivity", "fetchGlobalConfig failed", e)
         }
