@@ -10,10 +10,6 @@ import com.welnora.claw.android.service.ForegroundService;
 public final class CommonUtils {
     private CommonUtils() {}
 
-    public static boolean areEqual(Object first, Object second) {
-        return gc0.f(first, second);
-    }
-
     /** Starts the foreground service (a second start only re-posts its notification). */
     public static void startForegroundService(Context context) {
         ContextCompat.startForegroundService(context, new Intent(context, ForegroundService.class));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * How the user logs in; value is the "loginType" extra that opens VerifyCodeActivity.
  */
@@ -10,7 +13,7 @@ public enum LoginType {
     EMAIL("email");
 
     public static final Companion Companion = new Companion();
-    public static final sv entries = new sv(values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

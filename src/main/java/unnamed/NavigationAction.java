@@ -16,6 +16,7 @@ import com.lark.oapi.event.EventDispatcher;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Action type serving several targets. index picks the case, which casts target to its own
@@ -79,7 +80,7 @@ public final class NavigationAction implements Action {
                 // If throwUninitialized returns, throw null still ends here with a
                 // NullPointerException.
                 if (mmkv == null) {
-                    LateinitChecks.throwUninitialized("mmkv");
+                    Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                     throw null;
                 }
                 // The protocol version is reset to 0 before finishAffinity closes the task's

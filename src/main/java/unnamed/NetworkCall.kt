@@ -2,9 +2,6 @@ package unnamed
 
 abstract class NetworkCall {
     companion object {
-        @JvmStatic
-        fun <E : Enum<E>> entriesOf(values: Array<E>): sv<E> = sv(values)
-
         /** Runs a block that returns an ApiResult, as safeApiCall does. */
         @Suppress("UNCHECKED_CAST")
         suspend fun call(block: suspend () -> Any?): NetworkResult<Any?> = safeApiCall { block() as ApiResult<Any?> }

@@ -19,24 +19,34 @@ import com.tencent.mmkv.MMKV;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One callback serving several screens, with kind choosing the branch in a(). Kinds 0 to 5 expect
  * a SettingsActivity target and any other kind expects a HomeActivity. The input type must match
  * the kind, or a cast throws ClassCastException.
  */
-public final class SettingsHandler implements x10 {
+public final class SettingsHandler implements FlowCollector<Object> {
     public final int kind;
-    public final t9 target;
+    public final BaseActivity target;
 
-    public SettingsHandler(t9 target, int kind) {
+    public SettingsHandler(BaseActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Object a(Object input, pl continuation) {
+    public final Object emit(Object input, Continuation<? super Unit> continuation) {
         // Every branch returns unit. The constants below are shared across branches: -1 marks a
         // null item, 0 is View.VISIBLE and 8 is View.GONE.
         int kind = this.kind;
@@ -45,7 +55,7 @@ public final class SettingsHandler implements x10 {
         int negative = 1;
         int visible = 0;
         Unit unit = Unit.INSTANCE;
-        t9 target = this.target;
+        BaseActivity target = this.target;
         switch (kind) {
             case 0: {
                 PlanInfo planInfo = (PlanInfo) input;
@@ -63,7 +73,7 @@ public final class SettingsHandler implements x10 {
                 if (credits >= 0l) {
                     negative = 0;
                 }
-                String digits = hl1.N(String.valueOf(credits), "-");
+                String digits = StringsKt.removePrefix(String.valueOf(credits), "-");
                 StringBuilder builder = new StringBuilder();
                 // Reversing lets the groups of three count from the last digit. For example,
                 // 1234567 becomes "7654321", then "765,432,1", then "1,234,567" once reversed
@@ -95,11 +105,11 @@ public final class SettingsHandler implements x10 {
                     String text = expiry;
                     if (expiry.length() != 0) {
                         try {
-                            // The text is cut at the first "T" when there is one, and pl1.C is
-                            // then applied with "-" and ".". Any exception falls back to the raw
+                            // The text is cut at the first "T" when there is one, and every "-"
+                            // is then replaced with ".". Any exception falls back to the raw
                             // expiry string.
-                            int position = hl1.H(expiry, "T", 0, false);
-                            text = pl1.C(position == -1 ? expiry : expiry.substring(0, position), "-", ".");
+                            int position = StringsKt.indexOf(expiry, "T", 0, false);
+                            text = StringsKt.replace(position == -1 ? expiry : expiry.substring(0, position), "-", ".", false);
                         } catch (Exception e) {
                             text = expiry;
                         }
@@ -121,9 +131,9 @@ public final class SettingsHandler implements x10 {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
                     TextValue value = (TextValue) entry.getValue();
-                    // A null value fails this check and throws ie.
+                    // A null value fails this check and throws NoWhenBranchMatchedException.
                     if (!(value instanceof TextValue)) {
-                        throw new ie();
+                        throw new NoWhenBranchMatchedException();
                     }
                     MenuItem item = (MenuItem) activity.menuItems.get(key);
                     if (item != null) {
@@ -168,10 +178,11 @@ public final class SettingsHandler implements x10 {
                         int requestCode = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv = MmkvHolder.instance;
-                        // MmkvHolder.instance must be set before this runs. Otherwise gc0.x is
-                        // called, and if it returns, throw null raises a NullPointerException.
+                        // MmkvHolder.instance must be set before this runs. Otherwise
+                        // Intrinsics.throwUninitializedPropertyAccessException is called, and if
+                        // it returns, throw null raises a NullPointerException.
                         if (mmkv == null) {
-                            gc0.x("mmkv");
+                            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                             throw null;
                         }
                         // The channel dialog opens only when both the stored id and the secret are
@@ -181,7 +192,7 @@ public final class SettingsHandler implements x10 {
                         if ((appId == null ? empty : appId).length() > 0) {
                             MMKV mmkvSecret1 = MmkvHolder.instance;
                             if (mmkvSecret1 == null) {
-                                gc0.x("mmkv");
+                                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                                 throw null;
                             }
                             String appSecret = mmkvSecret1.decodeString("DEFAULT_DINGTALK_APP_SECRET", "");
@@ -191,21 +202,21 @@ public final class SettingsHandler implements x10 {
                                 break;
                             }
                         }
-                        activity.channelConfigLauncher.a(Channel.DINGTALK);
+                        activity.channelConfigLauncher.launch(Channel.DINGTALK);
                         break;
                     case 2:
                         int requestCode2 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv2 = MmkvHolder.instance;
                         if (mmkv2 == null) {
-                            gc0.x("mmkv");
+                            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                             throw null;
                         }
                         String appId2 = mmkv2.decodeString("DEFAULT_FEISHU_APP_ID", "");
                         if ((appId2 == null ? empty : appId2).length() > 0) {
                             MMKV mmkvSecret = MmkvHolder.instance;
                             if (mmkvSecret == null) {
-                                gc0.x("mmkv");
+                                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                                 throw null;
                             }
                             String appSecret2 = mmkvSecret.decodeString("DEFAULT_FEISHU_APP_SECRET", "");
@@ -215,21 +226,21 @@ public final class SettingsHandler implements x10 {
                                 break;
                             }
                         }
-                        activity.channelConfigLauncher.a(Channel.FEISHU);
+                        activity.channelConfigLauncher.launch(Channel.FEISHU);
                         break;
                     case 3:
                         int requestCode3 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv3 = MmkvHolder.instance;
                         if (mmkv3 == null) {
-                            gc0.x("mmkv");
+                            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                             throw null;
                         }
                         String appId3 = mmkv3.decodeString("DEFAULT_QQ_APP_ID", "");
                         if ((appId3 == null ? empty : appId3).length() > 0) {
                             MMKV mmkvSecret3 = MmkvHolder.instance;
                             if (mmkvSecret3 == null) {
-                                gc0.x("mmkv");
+                                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                                 throw null;
                             }
                             String appSecret3 = mmkvSecret3.decodeString("DEFAULT_QQ_APP_SECRET", "");
@@ -239,14 +250,14 @@ public final class SettingsHandler implements x10 {
                                 break;
                             }
                         }
-                        activity.channelConfigLauncher.a(Channel.QQ);
+                        activity.channelConfigLauncher.launch(Channel.QQ);
                         break;
                     case 4:
                         int requestCode4 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv4 = MmkvHolder.instance;
                         if (mmkv4 == null) {
-                            gc0.x("mmkv");
+                            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                             throw null;
                         }
                         // Token-based channels need only one stored non-empty value to count as
@@ -257,14 +268,14 @@ public final class SettingsHandler implements x10 {
                             SettingsActivity.showChannelDialog(activity, channelName, new SettingsAction(activity, 17));
                             break;
                         }
-                        activity.channelConfigLauncher.a(Channel.DISCORD);
+                        activity.channelConfigLauncher.launch(Channel.DISCORD);
                         break;
                     case 5:
                         int requestCode5 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv5 = MmkvHolder.instance;
                         if (mmkv5 == null) {
-                            gc0.x("mmkv");
+                            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                             throw null;
                         }
                         String token5 = mmkv5.decodeString("DEFAULT_TELEGRAM_BOT_TOKEN", "");
@@ -273,7 +284,7 @@ public final class SettingsHandler implements x10 {
                             SettingsActivity.showChannelDialog(activity, channelName, new SettingsAction(activity, 18));
                             break;
                         }
-                        activity.channelConfigLauncher.a(Channel.TELEGRAM);
+                        activity.channelConfigLauncher.launch(Channel.TELEGRAM);
                         break;
                     case 6:
                         int requestCode6 = SettingsActivity.REQUEST_CODE;
@@ -287,7 +298,7 @@ public final class SettingsHandler implements x10 {
                             AppGlobals.stopConfigServer();
                             MMKV mmkv6 = MmkvHolder.instance;
                             if (mmkv6 == null) {
-                                gc0.x("mmkv");
+                                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                                 throw null;
                             }
                             mmkv6.encode("KEY_CONFIG_SERVER_ENABLED", false);
@@ -296,7 +307,7 @@ public final class SettingsHandler implements x10 {
                         } else if (AppGlobals.startConfigServer(activity)) {
                             MMKV mmkv6 = MmkvHolder.instance;
                             if (mmkv6 == null) {
-                                gc0.x("mmkv");
+                                Intrinsics.throwUninitializedPropertyAccessException("mmkv");
                                 throw null;
                             }
                             mmkv6.encode("KEY_CONFIG_SERVER_ENABLED", true);
@@ -321,10 +332,10 @@ public final class SettingsHandler implements x10 {
                     default:
                         break;
                     case 8:
-                        d3 dialog = activity.modelPickerLauncher;
+                        ActivityResultLauncher<String> dialog = activity.modelPickerLauncher;
                         ClawApplication app2 = ClawApplication.instance;
                         // The picker opens preselected on the model currently held in app state.
-                        dialog.a(AppContainer.getState().currentModel.getModelId());
+                        dialog.launch(AppContainer.getState().currentModel.getModelId());
                         break;
                     case 9:
                         int requestCode7 = SettingsActivity.REQUEST_CODE;
@@ -335,10 +346,10 @@ public final class SettingsHandler implements x10 {
                         viewModel7.getClass();
                         // creditsPackState is reset to false before the check starts, and the
                         // toast shows before the check is launched.
-                        viewModel7.creditsPackState.h(Boolean.FALSE);
-                        nm scope = p50.m(viewModel7);
+                        viewModel7.creditsPackState.setValue(Boolean.FALSE);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel7);
                         UpdateCheckAction handler = new UpdateCheckAction(viewModel7, callback);
-                        oc.w(scope, gs.b, new UpdateCheckJob(handler, null), 2);
+                        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new UpdateCheckJob(handler, null), 2);
                         break;
                     case 10:
                         int requestCode10 = SettingsActivity.REQUEST_CODE;
@@ -412,7 +423,7 @@ public final class SettingsHandler implements x10 {
                 // This runs after every item, including a null or unmatched one, so accountState
                 // is always reset to null.
                 int requestCode13 = SettingsActivity.REQUEST_CODE;
-                activity.getViewModel().accountState.h(null);
+                activity.getViewModel().accountState.setValue(null);
                 return unit;
             }
             // Any kind outside 0 to 5 expects a HomeActivity target and just reloads it.

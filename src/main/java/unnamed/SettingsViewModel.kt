@@ -17,7 +17,7 @@ class SettingsViewModel : ViewModel() {
     val bindings = MutableStateFlow<Map<String, TextValue>>(emptyMap())
 
     /** Kind 2: an update is available (the UPDATE row's red dot). */
-    @JvmField val creditsPackState = ValueFlow(false)
+    @JvmField val creditsPackState = MutableStateFlow(false)
 
     /** Kind 3: the app's user info, then again after each refresh of it. */
     val userInfo get() = appViewModel().userInfoEvents.map { appViewModel().userInfo }.onStart { emit(appViewModel().userInfo) }
@@ -26,7 +26,7 @@ class SettingsViewModel : ViewModel() {
     val resumed = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** Kind 5: the clicked row, set back to null once handled. */
-    @JvmField val accountState = ValueFlow<SettingsItem?>(null)
+    @JvmField val accountState = MutableStateFlow<SettingsItem?>(null)
 
     fun refresh() {
         plan.value = PlanInfo(appViewModel().userInfo)

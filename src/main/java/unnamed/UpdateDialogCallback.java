@@ -2,7 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.blankj.utilcode.util.AppUtils;
 
@@ -62,7 +63,7 @@ public final class UpdateDialogCallback implements Function3 {
         } else {
             settingsActivity.getClass();
             // The dialog is tied to the activity's lifecycle scope.
-            LifecycleCoroutineScopeImpl mainScope = LifecycleScopes.getLifecycleScope(settingsActivity);
+            LifecycleCoroutineScope mainScope = LifecycleOwnerKt.getLifecycleScope(settingsActivity);
             DelegatingAction delegatingAction = new DelegatingAction(1, settingsActivity, updateInfo);
             UpdateDialog xDialog = new UpdateDialog(settingsActivity, updateInfo, mainScope, delegatingAction);
             xDialog.show();

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import backend.BackendStandIn
+import androidx.lifecycle.lifecycleScope
 import com.android.apk.claw.R
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.welnora.claw.android.network.model.AppUpdateInfoModel
@@ -92,13 +93,13 @@ class UpdateTest {
 
     @Test fun wrongChecksumAndHttp404ShowTheirMessages_sameVersionIsAlreadyLatest() {
         val apk = AppUpdateInfoModel(downloadUrl = server.url() + "files/app-update.apk", sha256checksum = "00")
-        val dialog = UpdateDialog(activity, apk, LifecycleScopes.getLifecycleScope(activity), DelegatingAction(1, activity, apk))
+        val dialog = UpdateDialog(activity, apk, activity.lifecycleScope, DelegatingAction(1, activity, apk))
         val button = dialog.findViewById<View>(R.id.btnUpdate)
         button.performClick()
         idleUntil(toastIs(R.string.download_checksum_failed))
         assertTrue(button.isEnabled)
         val missing = AppUpdateInfoModel(downloadUrl = server.url() + "no-such.apk")
-        UpdateDialog(activity, missing, LifecycleScopes.getLifecycleScope(activity), DelegatingAction(1, activity, missing))
+        UpdateDialog(activity, missing, activity.lifecycleScope, DelegatingAction(1, activity, missing))
             .findViewById<View>(R.id.btnUpdate).performClick()
         idleUntil(toastIs(R.string.download_failed_code, 404))
 

@@ -1,7 +1,7 @@
 package com.welnora.claw.android.channel;
 
-import unnamed.EnumEntryList;
-import unnamed.NetworkCall;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 渠道类型枚举
@@ -23,7 +23,7 @@ public enum Channel {
     /**
      * Built once from values(), so getEntries always returns this same list, in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = NetworkCall.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String displayName;
 
@@ -31,7 +31,7 @@ public enum Channel {
         this.displayName = displayName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

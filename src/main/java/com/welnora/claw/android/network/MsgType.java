@@ -1,7 +1,7 @@
 package com.welnora.claw.android.network;
 
-import unnamed.EnumEntryList;
-import unnamed.NetworkCall;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 消息类型枚举
@@ -13,11 +13,11 @@ public enum MsgType {
 
     IMAGE("image");
 
-    private static final EnumEntryList $ENTRIES = NetworkCall.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.welnora.claw.android.network;
 
-import unnamed.EnumEntryList;
-import unnamed.NetworkCall;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 发出消息来源枚举
@@ -11,11 +11,11 @@ public enum SourceFrom {
 
     WE_CHAT("we_chat");
 
-    private static final EnumEntryList $ENTRIES = NetworkCall.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

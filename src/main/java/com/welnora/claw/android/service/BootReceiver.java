@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CommonUtils;
 import unnamed.HttpUtils;
 
@@ -14,7 +16,7 @@ public final class BootReceiver extends BroadcastReceiver {
         intent.getClass();
         // Only the standard boot broadcast and the quick-boot variant that some devices send start
         // the service. Any other action is ignored.
-        if (!CommonUtils.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") && !CommonUtils.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") && !Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
             return;
         }
         HttpUtils.log("BootReceiver", "收到开机广播，启动前台服务");

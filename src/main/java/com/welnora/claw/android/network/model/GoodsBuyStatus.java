@@ -1,10 +1,11 @@
 package com.welnora.claw.android.network.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import java.util.Iterator;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.NetworkCall;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 public enum GoodsBuyStatus {
 
@@ -17,7 +18,7 @@ public enum GoodsBuyStatus {
     /** 禁止购买 */
     FORBIDDEN(2);
 
-    private static final EnumEntryList $ENTRIES = NetworkCall.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
@@ -27,7 +28,7 @@ public enum GoodsBuyStatus {
      */
     private final int value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -59,7 +60,7 @@ public enum GoodsBuyStatus {
             }
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,10 +1,11 @@
 package com.welnora.claw.android.network.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import java.util.Iterator;
 
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.NetworkCall;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 public enum OrderStatus {
 
@@ -26,7 +27,7 @@ public enum OrderStatus {
     /** 已退款 */
     REFUNDED(500);
 
-    private static final EnumEntryList $ENTRIES = NetworkCall.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
@@ -36,7 +37,7 @@ public enum OrderStatus {
      */
     private final int value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -68,7 +69,7 @@ public enum OrderStatus {
             }
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

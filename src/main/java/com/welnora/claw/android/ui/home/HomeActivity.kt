@@ -11,10 +11,9 @@ import unnamed.CommonUtils
 import unnamed.NavigationAction
 import unnamed.SettingsHandler
 import unnamed.appViewModel
-import unnamed.t9
 
 /** The main screen after login: the agent's status and the settings entry; it starts the foreground service. */
-class HomeActivity : BaseActivity(), t9 {
+class HomeActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE = 0
         const val DEFAULT_VALUE = REQUEST_CODE

@@ -14,21 +14,23 @@ import android.widget.TextView;
 import com.android.apk.claw.R;
 import com.welnora.claw.android.widget.CommonToolbar;
 import com.welnora.claw.android.widget.KButton;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.hbb20.CountryCodePicker;
+
+import kotlin.text.StringsKt;
 
 import unnamed.AgreementSpan;
 import unnamed.BaseActivity;
 import unnamed.CountryChangeListener;
-import unnamed.LifecycleScopes;
+import unnamed.CoroutineLauncher;
 import unnamed.LoginBackCallback;
 import unnamed.LoginClickListener;
 import unnamed.LoginTextWatcher;
 import unnamed.LoginType;
 import unnamed.SendEmailCodeCoroutine;
 import unnamed.SendPhoneCodeCoroutine;
-import unnamed.StringHelper;
 import unnamed.ToolbarAction;
-import unnamed.oc;
 
 public final class LoginActivity extends BaseActivity {
     public TextView tabPhone, tabEmail;
@@ -58,15 +60,15 @@ public final class LoginActivity extends BaseActivity {
      * invalid.
      */
     public final boolean isEmailValid() {
-        String email = StringHelper.trim(emailInput.getText().toString()).toString();
+        String email = StringsKt.trim((CharSequence) emailInput.getText().toString()).toString();
         return !email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public final void sendEmailCode() {
         // Trimmed the same way as in isEmailValid, so the text that passed validation is the text
         // that gets sent.
-        String email = StringHelper.trim(emailInput.getText().toString()).toString();
-        oc.w(LifecycleScopes.getLifecycleScope(this), null, new SendEmailCodeCoroutine(this, email, null), 3);
+        String email = StringsKt.trim((CharSequence) emailInput.getText().toString()).toString();
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SendEmailCodeCoroutine(this, email, null), 3);
     }
 
     public final void sendPhoneCode() {
@@ -77,8 +79,8 @@ public final class LoginActivity extends BaseActivity {
         String ccp2 = countryCodePicker.getSelectedCountryCode();
         ccp2.getClass();
         // The number and the country code are passed as separate arguments to the coroutine.
-        String mobile = StringHelper.stripCountryCode(fullNumber, ccp2);
-        oc.w(LifecycleScopes.getLifecycleScope(this), null, new SendPhoneCodeCoroutine(this, mobile, countryCode, null), 3);
+        String mobile = StringsKt.removePrefix(fullNumber, ccp2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SendPhoneCodeCoroutine(this, mobile, countryCode, null), 3);
     }
 
     public final void setDividerMargin(int margin) {

@@ -14,20 +14,20 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityRunnable;
 import unnamed.BaseActivity;
 import unnamed.CodeInputClickListener;
 import unnamed.CodeInputKeyListener;
 import unnamed.CodeInputTextWatcher;
-import unnamed.EntryIterator;
 import unnamed.LoginType;
 import unnamed.NavigationAction;
 import unnamed.ResendCountdownTimer;
 import unnamed.VerifyClickListener;
 import unnamed.VerifyCodeFocusListener;
-import unnamed.gc0;
-import unnamed.sv;
-import unnamed.zh;
 
 public final class VerifyCodeActivity extends BaseActivity {
     public String mobile = "";
@@ -72,9 +72,9 @@ public final class VerifyCodeActivity extends BaseActivity {
         while (iterator.hasNext()) {
             ((EditText) iterator.next()).getText().clear();
         }
-        EditText targetInput = (EditText) zh.B(activity.codeInputs);
+        EditText targetInput = (EditText) CollectionsKt.first(activity.codeInputs);
         targetInput.requestFocus();
-        KeyboardUtils.showSoftInput((View) zh.B(activity.codeInputs));
+        KeyboardUtils.showSoftInput((View) CollectionsKt.first(activity.codeInputs));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class VerifyCodeActivity extends BaseActivity {
         }
         // Reached only if called before onCreate binds the layout. This path always ends by
         // throwing.
-        gc0.x("layoutVerifying");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutVerifying");
         throw null;
     }
 
@@ -131,7 +131,7 @@ public final class VerifyCodeActivity extends BaseActivity {
         // The resend link is hidden and the countdown text is shown for as long as the timer runs.
         TextView textView = resendText;
         if (textView == null) {
-            gc0.x("tvResend");
+            Intrinsics.throwUninitializedPropertyAccessException("tvResend");
             throw null;
         }
         textView.setVisibility(8);
@@ -140,7 +140,7 @@ public final class VerifyCodeActivity extends BaseActivity {
             textView2.setVisibility(0);
             countDownTimer = new ResendCountdownTimer(this).start();
         } else {
-            gc0.x("tvCountdown");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCountdown");
             throw null;
         }
     }
@@ -153,9 +153,9 @@ public final class VerifyCodeActivity extends BaseActivity {
         // Resolve the login type from its string value, falling back to phone.
         String lt = getIntent().getStringExtra("loginType");
         LoginType.Companion.getClass();
-        sv entries = LoginType.entries;
+        EnumEntries entries = LoginType.entries;
         entries.getClass();
-        EntryIterator it = new EntryIterator(entries);
+        Iterator it = entries.iterator();
         Object element;
         while (true) {
             if (!it.hasNext()) {
@@ -163,7 +163,7 @@ public final class VerifyCodeActivity extends BaseActivity {
                 break;
             }
             Object next = it.next();
-            if (gc0.f(((LoginType) next).getValue(), lt)) {
+            if (Intrinsics.areEqual(((LoginType) next).getValue(), lt)) {
                 element = next;
                 break;
             }
@@ -288,35 +288,35 @@ public final class VerifyCodeActivity extends BaseActivity {
                                                 focusTarget.postDelayed(new ActivityRunnable(this, 19), 500L);
                                                 return;
                                             } else {
-                                                gc0.x("etCode1");
+                                                Intrinsics.throwUninitializedPropertyAccessException("etCode1");
                                                 throw null;
                                             }
                                         }
-                                        gc0.x("tvResend");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tvResend");
                                         throw null;
                                     }
-                                    gc0.x("etCode1");
+                                    Intrinsics.throwUninitializedPropertyAccessException("etCode1");
                                     throw null;
                                 }
-                                gc0.x("etCode6");
+                                Intrinsics.throwUninitializedPropertyAccessException("etCode6");
                                 throw null;
                             }
-                            gc0.x("etCode5");
+                            Intrinsics.throwUninitializedPropertyAccessException("etCode5");
                             throw null;
                         }
-                        gc0.x("etCode4");
+                        Intrinsics.throwUninitializedPropertyAccessException("etCode4");
                         throw null;
                     }
-                    gc0.x("etCode3");
+                    Intrinsics.throwUninitializedPropertyAccessException("etCode3");
                     throw null;
                 }
-                gc0.x("etCode2");
+                Intrinsics.throwUninitializedPropertyAccessException("etCode2");
                 throw null;
             }
-            gc0.x("etCode1");
+            Intrinsics.throwUninitializedPropertyAccessException("etCode1");
             throw null;
         }
-        gc0.x("tvSubtitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
         throw null;
     }
 

@@ -11,13 +11,14 @@ import com.welnora.claw.android.widget.KButton;
 
 import java.io.Serializable;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import unnamed.BaseActivity;
 import com.welnora.claw.android.channel.Channel;
 import unnamed.ClickListener;
 import unnamed.AppGlobals;
 import unnamed.MmkvHolder;
 import unnamed.NavigationAction;
-import unnamed.NoWhenBranchError;
 
 /**
  * Edits the credentials for one chat channel, chosen by the ChannelType passed in the
@@ -49,14 +50,14 @@ public final class ChannelConfigActivity extends BaseActivity {
         CommonToolbar toolbar = findViewById(R.id.toolbar);
         String title;
         // Every ChannelType needs a case here and in the switch below. A new constant without one
-        // throws NoWhenBranchError as soon as the screen opens.
+        // throws NoWhenBranchMatchedException as soon as the screen opens.
         switch (type) {
             case FEISHU: title = getString(R.string.channel_config_feishu_title); break;
             case DINGTALK: title = getString(R.string.channel_config_dingtalk_title); break;
             case TELEGRAM: title = getString(R.string.channel_config_telegram_title); break;
             case DISCORD: title = getString(R.string.channel_config_discord_title); break;
             case QQ: title = getString(R.string.channel_config_qq_title); break;
-            default: throw new NoWhenBranchError();
+            default: throw new NoWhenBranchMatchedException();
         }
         toolbar.setTitle(title);
         toolbar.setNavigation(true, new NavigationAction(this, 0));
@@ -129,7 +130,7 @@ public final class ChannelConfigActivity extends BaseActivity {
                 etInput2.setText(qqAppSecret != null ? qqAppSecret : "");
                 break;
             default:
-                throw new NoWhenBranchError();
+                throw new NoWhenBranchMatchedException();
         }
 
         // Password visibility toggle

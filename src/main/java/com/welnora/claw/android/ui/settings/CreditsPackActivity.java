@@ -2,6 +2,7 @@ package com.welnora.claw.android.ui.settings;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,6 @@ import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.CreditsPackLoader;
 import unnamed.ItemAdapter;
-import unnamed.LifecycleScopes;
 import unnamed.NavigationAction;
 
 /**
@@ -38,6 +38,6 @@ public final class CreditsPackActivity extends BaseActivity {
         creditsAdapter = new ItemAdapter(new ActivityCallback(this, 1));
         recyclerView.setAdapter(creditsAdapter);
         // The load runs in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new CreditsPackLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CreditsPackLoader(this, null), 3);
     }
 }

@@ -2,6 +2,7 @@ package com.welnora.claw.android.ui.settings;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +19,6 @@ import unnamed.ActivityCallback;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.ItemAdapter;
-import unnamed.LifecycleScopes;
 import unnamed.LoadState;
 import unnamed.ModelListLoader;
 import unnamed.RefreshListener;
@@ -76,6 +76,6 @@ public final class ModelSelectActivity extends BaseActivity {
     public final void loadModels() {
         // The LOADING state is set before the coroutine starts, so the loading view shows first.
         refreshList.setState(LoadState.LOADING);
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new ModelListLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ModelListLoader(this, null), 3);
     }
 }

@@ -2,6 +2,7 @@ package com.welnora.claw.android.ui.settings;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,6 @@ import unnamed.ActivityCallback;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.ItemAdapter;
-import unnamed.LifecycleScopes;
 import unnamed.NavigationAction;
 import unnamed.PackageListLoader;
 
@@ -38,6 +38,6 @@ public final class PackageListActivity extends BaseActivity {
         packageAdapter = new ItemAdapter(new ActivityCallback(this, 5));
         recyclerView.setAdapter(packageAdapter);
         // The load runs in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new PackageListLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PackageListLoader(this, null), 3);
     }
 }

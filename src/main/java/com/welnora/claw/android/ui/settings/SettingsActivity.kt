@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -24,23 +25,21 @@ import unnamed.SettingsLaunchTask
 import unnamed.SettingsReloadJob
 import unnamed.SettingsViewModel
 import unnamed.appViewModel
-import unnamed.d3
-import unnamed.t9
 
 /** The settings screen: the vip card, then one row per SettingsItem; SettingsHandler fills both. */
-class SettingsActivity : BaseActivity(), t9 {
+class SettingsActivity : BaseActivity() {
     private val vm: SettingsViewModel by viewModels()
 
     @JvmField val menuItems = HashMap<String, MenuItem>()
     @JvmField var modelSelected = false
-    lateinit var channelConfigLauncher: d3<Channel>
-    lateinit var modelPickerLauncher: d3<String>
+    lateinit var channelConfigLauncher: ActivityResultLauncher<Channel>
+    lateinit var modelPickerLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        channelConfigLauncher = d3(registerForActivityResult(ChannelConfigContract, SettingsCallback(2, this)::invoke))
-        modelPickerLauncher = d3(registerForActivityResult(ModelPickerContract, SettingsCallback(1, this)::invoke))
+        channelConfigLauncher = registerForActivityResult(ChannelConfigContract, SettingsCallback(2, this)::invoke)
+        modelPickerLauncher = registerForActivityResult(ModelPickerContract, SettingsCallback(1, this)::invoke)
         val list = findViewById<LinearLayout>(R.id.menuList)
         for (item in SettingsItem.values()) {
             val row = MenuItem(this, getString(item.title))

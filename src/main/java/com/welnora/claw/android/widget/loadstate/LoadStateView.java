@@ -10,10 +10,11 @@ import android.widget.LinearLayout;
 import com.android.apk.claw.R;
 import com.welnora.claw.android.widget.KButton;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.Action;
 import unnamed.LoadState;
 import unnamed.RetryClickListener;
-import unnamed.fp;
 
 /**
  * 加载状态占位视图，覆盖在列表区域上。
@@ -86,7 +87,7 @@ public final class LoadStateView extends FrameLayout {
     }
 
     // Applies the default values for the parameters flagged in the mask.
-    public /* synthetic */ LoadStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, fp marker) {
+    public /* synthetic */ LoadStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

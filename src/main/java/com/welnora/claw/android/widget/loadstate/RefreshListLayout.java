@@ -12,11 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.apk.claw.R;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.Config;
 import unnamed.LoadState;
-import unnamed.NoWhenBranchError;
 import unnamed.ScrollListener;
-import unnamed.fp;
 
 public final class RefreshListLayout extends FrameLayout {
 
@@ -95,7 +96,7 @@ public final class RefreshListLayout extends FrameLayout {
         // False when no adapter is attached or the adapter holds no items.
         boolean hasDataForDisplay = (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= 0) ? false : true;
         // Handles ordinals 0 to 4. A null state throws, and any other ordinal throws
-        // NoWhenBranchError.
+        // NoWhenBranchMatchedException.
         switch (state.ordinal()) {
             case 0:
                 recyclerView.setVisibility(8);
@@ -139,12 +140,12 @@ public final class RefreshListLayout extends FrameLayout {
                 this.loadStateView.setState(state);
                 break;
             default:
-                throw new NoWhenBranchError();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     // Applies the default values for the parameters flagged in the mask.
-    public /* synthetic */ RefreshListLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, fp marker) {
+    public /* synthetic */ RefreshListLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

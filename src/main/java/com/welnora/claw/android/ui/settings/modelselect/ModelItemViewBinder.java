@@ -16,11 +16,15 @@ import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 import unnamed.BaseImageOptions;
 import unnamed.CenterCropTransformation;
 import unnamed.CenterInsideTransformation;
 import unnamed.Checks;
-import unnamed.DefaultArgsMarker;
 import unnamed.ExceptionHelper;
 import unnamed.FitCenterTransformation;
 import unnamed.ImageRequestBuilder;
@@ -29,10 +33,8 @@ import unnamed.ImageRequestOptions;
 import unnamed.ImageTarget;
 import unnamed.ImageTransformation;
 import unnamed.ItemClickCallback;
-import unnamed.MathUtils;
 import unnamed.ModelClickListener;
 import unnamed.ModelViewHolder;
-import unnamed.ObjectUtils;
 import unnamed.ScaleStrategy;
 import unnamed.ThreadChecker;
 
@@ -46,7 +48,7 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
 
    public ModelItemViewBinder() {
       // Mask 3 sets both bits, so host and selectedModelId both end up null.
-      this((ItemClickCallback)null, (String)null, 3, (DefaultArgsMarker)null);
+      this((ItemClickCallback)null, (String)null, 3, (DefaultConstructorMarker)null);
    }
 
    public ModelItemViewBinder(ItemClickCallback host, String selectedModelId) {
@@ -55,7 +57,7 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
    }
 
    // Applies the default arguments selected by the mask.
-   public ModelItemViewBinder(ItemClickCallback host, String selectedModelId, int mask, DefaultArgsMarker marker) {
+   public ModelItemViewBinder(ItemClickCallback host, String selectedModelId, int mask, DefaultConstructorMarker marker) {
       // Bit 1 replaces host with null and bit 2 replaces selectedModelId with null; the marker is
       // ignored.
       this((mask & 1) != 0 ? null : host, (mask & 2) != 0 ? null : selectedModelId);
@@ -95,9 +97,9 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
       Context context = holder.itemView.getContext();
       // The rate shown is 1e8 divided by the exchange rate, rounded: a rate of 50000 shows as
       // 2000.
-      value = context.getString(R.string.model_rate_format, Integer.valueOf(MathUtils.roundToInt(1.0E8 / model.getTokenExchangeRateIn())));
+      value = context.getString(R.string.model_rate_format, Integer.valueOf(MathKt.roundToInt(1.0E8 / model.getTokenExchangeRateIn())));
       holder.inRateView.setText(value);
-      value = context.getString(R.string.model_rate_format, Integer.valueOf(MathUtils.roundToInt(1.0E8 / model.getTokenExchangeRateOut())));
+      value = context.getString(R.string.model_rate_format, Integer.valueOf(MathKt.roundToInt(1.0E8 / model.getTokenExchangeRateOut())));
       holder.outRateView.setText(value);
       int visibility;
       // Reads back the text just set, so a missing or empty description hides the view.
@@ -119,7 +121,7 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
 
       holder.recommendBadge.setVisibility(visibility);
       // Only the row whose model id matches selectedModelId shows the selected icon.
-      if (ObjectUtils.areEqual(model.getModelId(), this.selectedModelId)) {
+      if (Intrinsics.areEqual(model.getModelId(), this.selectedModelId)) {
          visibility = 0;
       } else {
          visibility = 8;

@@ -19,13 +19,14 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.text.StringsKt;
+
 import unnamed.GoodsDetailClickListener;
 import unnamed.GoodsDetailViewHolder;
 import unnamed.ItemClickCallback;
-import unnamed.NoWhenBranchError;
-import unnamed.StringMatcher;
-import unnamed.StringUtils;
 
 /**
  * Binds one package row: name, description, badges, credits, price, struck-through original price
@@ -36,7 +37,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
 
    public GoodsDetailItemViewBinder() {
       // Mask 1 makes host null.
-      this((ItemClickCallback)null, 1, (DefaultArgsMarker)null);
+      this((ItemClickCallback)null, 1, (DefaultConstructorMarker)null);
    }
 
    public GoodsDetailItemViewBinder(ItemClickCallback host) {
@@ -44,7 +45,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
    }
 
    // Applies the default argument selected by the mask.
-   public GoodsDetailItemViewBinder(ItemClickCallback host, int mask, DefaultArgsMarker marker) {
+   public GoodsDetailItemViewBinder(ItemClickCallback host, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : host);
    }
 
@@ -83,7 +84,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       if (displayDescText.length() > 0) {
          // The description is HTML, so it is converted to plain text and trimmed. Whitespace-only
          // markup becomes empty and hides the view.
-         desc = StringUtils.trim(Html.fromHtml(displayDescText, 0).toString()).toString();
+         desc = StringsKt.trim((CharSequence) Html.fromHtml(displayDescText, 0).toString()).toString();
       } else {
          desc = "";
       }
@@ -128,7 +129,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       String formatPrice;
       if (priceText.length() > 0) {
          // A price that already starts with "¥" or "$" is shown as given.
-         if (!StringMatcher.startsWith(priceText, "\u00a5", false) && !StringMatcher.startsWith(priceText, "$", false)) {
+         if (!StringsKt.startsWith(priceText, "\u00a5", false) && !StringsKt.startsWith(priceText, "$", false)) {
             // An unprefixed price is an amount in cents, shown in dollars.
             String amount;
             if (priceText.length() == 0) {
@@ -184,7 +185,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
 
       if (originPrice.length() > 0) {
          // Same rules as the price: "¥" or "$" kept as given, otherwise cents shown as dollars.
-         if (!StringMatcher.startsWith(originPrice, "\u00a5", false) && !StringMatcher.startsWith(originPrice, "$", false)) {
+         if (!StringsKt.startsWith(originPrice, "\u00a5", false) && !StringsKt.startsWith(originPrice, "$", false)) {
             if (originPrice.length() != 0) {
                try {
                   long cents = Long.parseLong(originPrice);
@@ -223,7 +224,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       GoodsBuyStatus status;
       status = model.getStatus();
       // Each branch sets both the button and the purchased label. A null status throws here, and
-      // any status not listed throws NoWhenBranchError.
+      // any status not listed throws NoWhenBranchMatchedException.
       switch (status) {
          case BUYABLE:
             buyButton.setVisibility(0);
@@ -246,7 +247,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
             purchasedView.setVisibility(8);
             break;
          default:
-            throw new NoWhenBranchError();
+            throw new NoWhenBranchMatchedException();
       }
 
       // The row and the buy button get separate listeners, told apart by the last argument.

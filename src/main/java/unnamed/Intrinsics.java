@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Kotlin's Intrinsics. */
-public final class Intrinsics {
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import kotlin.NoWhenBranchMatchedException;
-
-public class NoWhenBranchError extends NoWhenBranchMatchedException {
-}

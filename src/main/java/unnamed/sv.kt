@@ -1,3 +1,0 @@
-package unnamed
-
-class sv<E : Enum<E>>(values: Array<E>) : EnumEntryList<E>(values)
