@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A composite that draws its children in list order.
  */
-public final class DrawableGroup extends ii1 {
+public final class DrawableGroup extends ShadowCompatOperation {
     public final ArrayList children;
     public final Matrix matrix;
 
@@ -19,14 +19,14 @@ public final class DrawableGroup extends ii1 {
     }
 
     @Override
-    public final void a(Matrix matrix, wh1 drawState, int mode, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowRenderer drawState, int mode, Canvas canvas) {
         ArrayList children = this.children;
         int size = children.size();
         int index = 0;
         while (index < size) {
             Object child = children.get(index);
             index++;
-            ((ii1) child).a(this.matrix, drawState, mode, canvas);
+            ((ShadowCompatOperation) child).draw(this.matrix, drawState, mode, canvas);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class InstanceFactory implements LongFunction {
         try {
             return constructor.newInstance(Long.valueOf(capacity));
         } catch (Exception e) {
-            // throwWrapped always throws zc0 with the cause attached. The return statement only
-            // satisfies the compiler.
+            // throwWrapped always throws JSONException with the cause attached. The return
+            // statement only satisfies the compiler.
             ThrowHelper.throwWrapped("createInstance error", e);
             return null;
         }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
+
 import com.welnora.claw.android.ui.home.HomeActivity;
 import com.welnora.claw.android.ui.login.VerifyCodeActivity;
 import com.welnora.claw.android.ui.settings.ChannelConfigActivity;
@@ -45,7 +47,7 @@ public final class NavigationAction implements Action {
                 return unit;
             }
             case 1:
-                ((ReportingActivity) target).reportFullyDrawn();
+                ((ComponentActivity) target).reportFullyDrawn();
                 return null;
             case 2: {
                 Activity it = (CreditsPackActivity) target;

@@ -5,19 +5,21 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.activity.ComponentActivity;
+
 import java.util.concurrent.Executor;
 
 /**
- * Holds a single task and runs it on the next draw. The listener detaches once owner.l reports
- * ready, or when a draw happens after the ten-second deadline.
+ * Holds a single task and runs it on the next draw. The listener detaches once the owner's
+ * FullyDrawnReporter reports fully drawn, or when a draw happens after the ten-second deadline.
  */
 public final class OnDrawExecutor implements ViewTreeObserver.OnDrawListener, Runnable, Executor {
     public Runnable pendingTask;
-    public final y20 owner;
+    public final ComponentActivity owner;
     public final long deadlineMillis;
     public boolean drawn;
 
-    public OnDrawExecutor(y20 owner) {
+    public OnDrawExecutor(ComponentActivity owner) {
         this.owner = owner;
         // The deadline is measured in uptime, 10000 ms after construction.
         this.deadlineMillis = SystemClock.uptimeMillis() + 10000l;
@@ -39,7 +41,12 @@ public final class OnDrawExecutor implements ViewTreeObserver.OnDrawListener, Ru
             }
             return;
         }
-        decorView.postOnAnimation(new s9(this, 4));
+        decorView.postOnAnimation(() -> {
+            if (pendingTask != null) {
+                pendingTask.run();
+                pendingTask = null;
+            }
+        });
     }
 
     @Override
@@ -48,12 +55,9 @@ public final class OnDrawExecutor implements ViewTreeObserver.OnDrawListener, Ru
         if (task != null) {
             task.run();
             this.pendingTask = null;
-            r30 state = owner.l;
-            boolean ready;
-            synchronized (state.a) {
-                ready = state.b;
-            }
-            // While owner.l is not ready, the listener stays attached and waits for further tasks.
+            boolean ready = owner.getFullyDrawnReporter().isFullyDrawnReported();
+            // While the owner has not reported fully drawn, the listener stays attached and waits
+            // for further tasks.
             if (!ready) {
                 return;
             }

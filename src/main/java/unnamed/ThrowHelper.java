@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 
+import com.alibaba.fastjson2.reader.FieldReader;
+import com.bumptech.glide.util.GlideSuppliers;
 import com.lark.oapi.core.exception.EventTypeAlreadyHasHandlerException;
 import com.lark.oapi.okhttp.Dns;
 
@@ -14,22 +16,22 @@ import shade.io.netty.handler.codec.http.multipart.HttpPostRequestDecoder;
 
 /**
  * Static helpers that always throw, which keeps call sites short. Callers still need a return or
- * throw after the call to satisfy the compiler. The class also serves as the Dns and v50
+ * throw after the call to satisfy the compiler. The class also serves as the Dns and GlideSupplier
  * implementation below.
  */
-public final class ThrowHelper implements Dns, v50 {
+public final class ThrowHelper implements Dns, GlideSuppliers.GlideSupplier {
     public static void throwAppended(Object value, String message) {
         String s = new StringBuilder(message).append(value).toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwAppendedInt(int value, String message) {
         String s = new StringBuilder(message).append(value).toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwAppendedObject(Object value, String message) {
-        throw new zc0(new StringBuilder(message).append(value).toString());
+        throw new JSONException(new StringBuilder(message).append(value).toString());
     }
 
     public static void throwUnsupported() {
@@ -38,7 +40,7 @@ public final class ThrowHelper implements Dns, v50 {
 
     public static void throwCharMismatch(int value, int ch, String message) {
         String s = new StringBuilder(message).append(value).append(", char ").append((char) ch).toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwIllegalIndex(int index, String message) {
@@ -46,15 +48,15 @@ public final class ThrowHelper implements Dns, v50 {
         throw new IllegalArgumentException(s);
     }
 
-    public static void throwSetError(cy binder, Throwable cause) {
-        throw new zc0("set " + binder.toString() + " error", cause);
+    public static void throwSetError(FieldReader binder, Throwable cause) {
+        throw new JSONException("set " + binder.toString() + " error", cause);
     }
 
     public static void throwCannotCast(Object value, Object target) {
         // Nothing separates the parts. For example, value "a" and target "b" give "Can not cast
         // 'ab".
         String s = "Can not cast '" + value + target;
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwIllegalState(Object first, Object second, String message) {
@@ -74,7 +76,7 @@ public final class ThrowHelper implements Dns, v50 {
      */
     public static void throwSizeMismatch(String message, Object first, Object second, int size, int expected) {
         String s = new StringBuilder(message).append(first).append(second).append(size).append("/").append(expected).toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwIllegalArgumentFormatted(String message, Object first, Object second, Object third, Object fourth) {
@@ -83,7 +85,7 @@ public final class ThrowHelper implements Dns, v50 {
     }
 
     public static void throwWrapped(String message, Throwable cause) {
-        throw new zc0(message, cause);
+        throw new JSONException(message, cause);
     }
 
     /**
@@ -100,7 +102,7 @@ public final class ThrowHelper implements Dns, v50 {
         builder.append(first);
         builder.append(second);
         String s = builder.toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwDecodeError(Throwable cause) {
@@ -134,12 +136,12 @@ public final class ThrowHelper implements Dns, v50 {
     }
 
     public static void throwAppendedWithCause(Throwable cause, Object value, String message) {
-        throw new zc0(new StringBuilder(message).append(value).toString(), cause);
+        throw new JSONException(new StringBuilder(message).append(value).toString(), cause);
     }
 
     public static void throwAppendedChar(int ch, String message) {
         String s = new StringBuilder(message).append((char) ch).toString();
-        throw new zc0(s);
+        throw new JSONException(s);
     }
 
     public static void throwQuoted(Object value, String message) {
@@ -148,7 +150,7 @@ public final class ThrowHelper implements Dns, v50 {
     }
 
     public static void throwMessage(String message) {
-        throw new zc0(message);
+        throw new JSONException(message);
     }
 
     public static void throwIllegalArgumentCause(Throwable cause, Object value, String message) {
@@ -156,7 +158,7 @@ public final class ThrowHelper implements Dns, v50 {
     }
 
     public static void throwWithChar(int ch, String message) {
-        throw new zc0(new StringBuilder(message).append((char) ch).toString());
+        throw new JSONException(new StringBuilder(message).append((char) ch).toString());
     }
 
     /**

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -7,16 +14,16 @@ import java.util.Date;
  * Adapts a Date adapter to java.sql.Timestamp by converting on read and passing values straight
  * through on write.
  */
-public final class TimestampAdapter extends bq1 {
-    public static final bk1 FACTORY = new bk1();
-    public final bq1 delegate;
+public final class TimestampAdapter extends TypeAdapter<Object> {
+    public static final TypeAdapterFactory FACTORY = SqlTypesSupport.TIMESTAMP_FACTORY;
+    public final TypeAdapter delegate;
 
-    public TimestampAdapter(bq1 delegate) {
+    public TimestampAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final Object read(vh0 reader) {
+    public final Object read(JsonReader reader) throws IOException {
         Date date = (Date) delegate.read(reader);
         if (date != null) {
             // Conversion goes through milliseconds, so the resulting nanos hold no sub-millisecond
@@ -27,7 +34,7 @@ public final class TimestampAdapter extends bq1 {
     }
 
     @Override
-    public final void write(ei0 writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         Timestamp timestamp = (Timestamp) value;
         // Timestamp is a Date subclass, so the delegate writes it with no conversion.
         delegate.write(writer, timestamp);

@@ -1,7 +1,7 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.gh0
-import unnamed.ug1
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderStatus is read through OrderStatusDeserializer, and stays PENDING when the key is absent.
@@ -9,22 +9,22 @@ import unnamed.ug1
  * from a real zero.
  */
 data class OrderModel(
-    @ug1("id") var id: Long = 0,
-    @ug1("userId") var userId: String? = null,
-    @ug1("orderNo") var orderNo: String? = null,
-    @ug1("payNo") var payNo: String? = null,
-    @ug1("invoiceNo") var invoiceNo: String? = null,
-    @ug1("payTime") var payTime: String? = null,
-    @ug1("goodsId") var goodsId: Int = 0,
-    @ug1("goodsName") var goodsName: String? = null,
-    @ug1("amountOrigin") var amountOrigin: Int = 0,
-    @ug1("amountSubtotal") var amountSubtotal: Int = 0,
-    @ug1("amountTotal") var amountTotal: Int = 0,
-    @ug1("buyType") var buyType: Int = 0,
-    @ug1("orderType") var orderType: Int = 0,
-    @gh0(OrderStatusDeserializer::class)
-    @ug1("orderStatus") var orderStatus: OrderStatus = OrderStatus.PENDING,
-    @ug1("ext") var ext: String? = null,
-    @ug1("outerOrderNo") var outerOrderNo: String? = null,
-    @ug1("paymentMethod") var paymentMethod: String? = null
+    @SerializedName("id") var id: Long = 0,
+    @SerializedName("userId") var userId: String? = null,
+    @SerializedName("orderNo") var orderNo: String? = null,
+    @SerializedName("payNo") var payNo: String? = null,
+    @SerializedName("invoiceNo") var invoiceNo: String? = null,
+    @SerializedName("payTime") var payTime: String? = null,
+    @SerializedName("goodsId") var goodsId: Int = 0,
+    @SerializedName("goodsName") var goodsName: String? = null,
+    @SerializedName("amountOrigin") var amountOrigin: Int = 0,
+    @SerializedName("amountSubtotal") var amountSubtotal: Int = 0,
+    @SerializedName("amountTotal") var amountTotal: Int = 0,
+    @SerializedName("buyType") var buyType: Int = 0,
+    @SerializedName("orderType") var orderType: Int = 0,
+    @JsonAdapter(OrderStatusDeserializer::class)
+    @SerializedName("orderStatus") var orderStatus: OrderStatus = OrderStatus.PENDING,
+    @SerializedName("ext") var ext: String? = null,
+    @SerializedName("outerOrderNo") var outerOrderNo: String? = null,
+    @SerializedName("paymentMethod") var paymentMethod: String? = null
 )

@@ -1,11 +1,11 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.ug1
+import com.google.gson.annotations.SerializedName
 
 /**
  * 支付链接响应
  */
 data class PaymentLinkModel(
-    @ug1("paymentLink") val paymentLink: String = "",
-    @ug1("orderNo") val orderNo: String = ""
+    @SerializedName("paymentLink") val paymentLink: String = "",
+    @SerializedName("orderNo") val orderNo: String = ""
 )

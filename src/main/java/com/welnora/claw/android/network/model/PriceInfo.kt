@@ -1,32 +1,32 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.ug1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle any absent value; only discount is numeric.
  */
 data class PriceInfo(
-    @ug1("price")
+    @SerializedName("price")
     var price: String? = null,
 
-    @ug1("period")
+    @SerializedName("period")
     var period: String? = null,
 
-    @ug1("subPrice")
+    @SerializedName("subPrice")
     var subPrice: String? = null,
 
-    @ug1("subPeriod")
+    @SerializedName("subPeriod")
     var subPeriod: String? = null,
 
-    @ug1("originPrice")
+    @SerializedName("originPrice")
     var originPrice: String? = null,
 
-    @ug1("originPeriod")
+    @SerializedName("originPeriod")
     var originPeriod: String? = null,
 
-    @ug1("discount")
+    @SerializedName("discount")
     var discount: Int? = null,
 
-    @ug1("upgradeDiscount")
+    @SerializedName("upgradeDiscount")
     var upgradeDiscount: String? = null
 )

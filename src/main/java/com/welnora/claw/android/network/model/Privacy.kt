@@ -1,12 +1,12 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.ug1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field may be null; version is the only numeric one.
  */
 data class Privacy(
-    @ug1("privacyAgreement") val privacyAgreement: String? = null,
-    @ug1("userAgreement")    val userAgreement: String? = null,
-    @ug1("version")    val version: Int? = null
+    @SerializedName("privacyAgreement") val privacyAgreement: String? = null,
+    @SerializedName("userAgreement")    val userAgreement: String? = null,
+    @SerializedName("version")    val version: Int? = null
 )

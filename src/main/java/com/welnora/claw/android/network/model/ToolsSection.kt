@@ -1,15 +1,15 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.ug1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text fields default to empty strings rather than null; only list may be null.
  */
 data class ToolsSection(
-    @ug1("description")
+    @SerializedName("description")
     var description: String = "",
-    @ug1("tips")
+    @SerializedName("tips")
     var tips: String = "",
-    @ug1("list")
+    @SerializedName("list")
     var list: List<FeatureItem>? = null
 )

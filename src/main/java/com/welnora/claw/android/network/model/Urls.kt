@@ -1,10 +1,10 @@
 package com.welnora.claw.android.network.model
 
-import unnamed.ug1
+import com.google.gson.annotations.SerializedName
 
 /**
  * faqUrl defaults to null when not supplied, so readers must check it.
  */
 data class Urls(
-    @ug1("faqUrl") val faqUrl: String? = null
+    @SerializedName("faqUrl") val faqUrl: String? = null
 )

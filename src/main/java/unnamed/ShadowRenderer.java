@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Material's ShadowRenderer. */
-public class wh1 {
+public class ShadowRenderer {
 }

@@ -4,6 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 /** Material's ShapePath.ShadowCompatOperation: one part of a shape's shadow. */
-public abstract class ii1 {
-    public abstract void a(Matrix transform, wh1 shadowRenderer, int shadowElevation, Canvas canvas);
+public abstract class ShadowCompatOperation {
+    public abstract void draw(Matrix transform, ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas);
 }

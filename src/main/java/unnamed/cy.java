@@ -1,5 +1,0 @@
-package unnamed;
-
-/** fastjson2's FieldReader, named in a message. */
-public interface cy {
-}

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias gh0 = com.google.gson.annotations.JsonAdapter

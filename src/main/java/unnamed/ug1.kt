@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ug1 = com.google.gson.annotations.SerializedName
