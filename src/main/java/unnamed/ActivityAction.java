@@ -3,9 +3,10 @@ package unnamed;
 import com.welnora.claw.android.ui.settings.ModelSelectActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** The model screen's actions: 0 reloads the list (pull to refresh, retry), 1 leaves (toolbar back). */
-public final class ActivityAction implements Action<Unit> {
+public final class ActivityAction implements Function0<Unit> {
     public final ModelSelectActivity activity;
     public final int id;
 

@@ -9,12 +9,13 @@ import com.welnora.claw.android.ui.settings.CreditsPackActivity;
 import com.welnora.claw.android.ui.settings.PackageListActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An activity's list-item callback, id picking the case: 4 returns the chosen model to the settings screen; 1 and 5
  * start paying for the credit pack or package clicked.
  */
-public final class ActivityCallback implements ItemClickCallback<Object, Unit> {
+public final class ActivityCallback implements Function1<Object, Unit> {
     public final Activity activity;
     public final int id;
 

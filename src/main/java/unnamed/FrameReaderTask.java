@@ -3,8 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.Util;
 
-public final class FrameReaderTask implements Thunk {
+public final class FrameReaderTask implements Function0 {
     public final Http2Session connection;
     public final FrameReader frameReader;
 
@@ -38,7 +40,7 @@ public final class FrameReaderTask implements Thunk {
         } finally {
             // This runs on every exit, so the session is always closed and the reader released.
             connection.close(errorCode, connectionErrorCode, ioExceptionOrNull);
-            StreamUtils.closeQuietly(reader);
+            Util.closeQuietly(reader);
         }
         return Unit.INSTANCE;
     }

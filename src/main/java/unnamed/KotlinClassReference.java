@@ -3,6 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.*;
+
 public final class KotlinClassReference implements ClassBasedContainer {
     public static final Map KOTLIN_CLASSES;
     public final Class kotlinClass;
@@ -42,15 +47,15 @@ public final class KotlinClassReference implements ClassBasedContainer {
         // changes every mapping.
         Iterable list = CollectionUtils.listOf(
                 new Class[]{
-                        Action.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class,
+                        Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class,
                         Function6.class, Function7.class, Function8.class, Function9.class, Function10.class,
                         Function11.class, Function12.class, Function13.class, Function14.class, Function15.class,
-                        ChatEventHandler.class, Function17.class, Function18.class, Function19.class, Function20.class,
+                        Function16.class, Function17.class, Function18.class, Function19.class, Function20.class,
                         Function21.class, Function22.class
                 }
         );
         // Presized from the list's size hint.
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeHint(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         int i = 0;
 
         for (Object obj : list) {
@@ -62,10 +67,10 @@ public final class KotlinClassReference implements ClassBasedContainer {
 
             Class _kotlinClass = (Class) obj;
             Integer _index = i;
-            arrayList.add(new SettingEntry(_kotlinClass, _index));
+            arrayList.add(new Pair(_kotlinClass, _index));
             i = i1;
         }
 
-        KOTLIN_CLASSES = MapUtils.toMap(arrayList);
+        KOTLIN_CLASSES = MapsKt.toMap(arrayList);
     }
 }

@@ -19,12 +19,13 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Action type serving several targets. index picks the case, which casts target to its own
  * type, so a mismatched pair throws ClassCastException.
  */
-public final class NavigationAction implements Action {
+public final class NavigationAction implements Function0 {
     public final int index;
     public final Object target;
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
- * Completion callback for an ApiCall: success carries the response, failure the throwable.
+ * Completion callback for a Retrofit Call: success carries the response, failure the throwable.
  */
 public interface ResultCallback {
-    void onSuccess(ApiCall call, ApiResponse response);
+    void onSuccess(Call call, Response response);
 
-    void onFailure(ApiCall call, Throwable throwable);
+    void onFailure(Call call, Throwable throwable);
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.welnora.claw.android.ui.login.LoginActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Login toolbar back (its icon is hidden): closes the screen.
  */
-public final class ToolbarAction implements Action {
+public final class ToolbarAction implements Function0 {
     public final LoginActivity activity;
     public final int index;
 

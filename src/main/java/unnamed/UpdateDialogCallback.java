@@ -14,6 +14,7 @@ import com.welnora.claw.android.ui.settings.SettingsActivity;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public final class UpdateDialogCallback implements Function3 {
     public final SettingsActivity activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson2.support.LambdaMiscCodec;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.function.Function;
@@ -15,14 +17,14 @@ public final class ZoneIdSerializer implements ValueWriter {
     public ZoneIdSerializer(Class providerClass) {
         try {
             Method getZoneMethod = providerClass.getMethod("getZone");
-            zoneGetter = MethodFunctions.toFunction(getZoneMethod);
+            zoneGetter = LambdaMiscCodec.createFunction(getZoneMethod);
 
             Class zoneClass = getZoneMethod.getReturnType();
             Method getIDMethod = zoneClass.getMethod("getID");
-            zoneIdGetter = MethodFunctions.toFunction(getIDMethod);
+            zoneIdGetter = LambdaMiscCodec.createFunction(getIDMethod);
         } catch (NoSuchMethodException e) {
             // The throw after this call lets the final fields count as assigned on every path.
-            ExceptionHelper.throwWrapped("getMethod error", e);
+            ThrowHelper.throwWrapped("getMethod error", e);
             // not reached: the helper always throws
             throw null;
         }

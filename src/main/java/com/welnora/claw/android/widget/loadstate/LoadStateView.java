@@ -11,8 +11,8 @@ import com.android.apk.claw.R;
 import com.welnora.claw.android.widget.KButton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
-import unnamed.Action;
 import unnamed.LoadState;
 import unnamed.RetryClickListener;
 
@@ -24,7 +24,7 @@ public final class LoadStateView extends FrameLayout {
     /**
      * Null until setOnRetryListener is called.
      */
-    public Action retryListener;
+    public Function0 retryListener;
 
     public final LinearLayout loadingLayout;
 
@@ -70,7 +70,7 @@ public final class LoadStateView extends FrameLayout {
         return this.retryButton;
     }
 
-    public final void setOnRetryListener(Action listener) {
+    public final void setOnRetryListener(Function0 listener) {
         this.retryListener = listener;
     }
 

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import com.android.apk.claw.R;
 import com.welnora.claw.android.network.model.AIModel;
 import com.welnora.claw.android.network.model.ModelExtDTO;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.Objects;
@@ -20,11 +22,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.BaseImageOptions;
 import unnamed.CenterCropTransformation;
 import unnamed.CenterInsideTransformation;
-import unnamed.Checks;
 import unnamed.ExceptionHelper;
 import unnamed.FitCenterTransformation;
 import unnamed.ImageRequestBuilder;
@@ -32,32 +34,30 @@ import unnamed.ImageRequestManager;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageTarget;
 import unnamed.ImageTransformation;
-import unnamed.ItemClickCallback;
 import unnamed.ModelClickListener;
 import unnamed.ModelViewHolder;
 import unnamed.ScaleStrategy;
-import unnamed.ThreadChecker;
 
 /**
  * Binds one AIModel row: name, description, in/out rates, recommend badge, selected mark and icon.
  * Every view is set on each bind, so a recycled row keeps nothing from its previous model.
  */
 public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelViewHolder> {
-   public final ItemClickCallback host;
+   public final Function1 host;
    public final String selectedModelId;
 
    public ModelItemViewBinder() {
       // Mask 3 sets both bits, so host and selectedModelId both end up null.
-      this((ItemClickCallback)null, (String)null, 3, (DefaultConstructorMarker)null);
+      this((Function1)null, (String)null, 3, (DefaultConstructorMarker)null);
    }
 
-   public ModelItemViewBinder(ItemClickCallback host, String selectedModelId) {
+   public ModelItemViewBinder(Function1 host, String selectedModelId) {
       this.host = host;
       this.selectedModelId = selectedModelId;
    }
 
    // Applies the default arguments selected by the mask.
-   public ModelItemViewBinder(ItemClickCallback host, String selectedModelId, int mask, DefaultConstructorMarker marker) {
+   public ModelItemViewBinder(Function1 host, String selectedModelId, int mask, DefaultConstructorMarker marker) {
       // Bit 1 replaces host with null and bit 2 replaces selectedModelId with null; the marker is
       // ignored.
       this((mask & 1) != 0 ? null : host, (mask & 2) != 0 ? null : selectedModelId);
@@ -140,13 +140,13 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
       if (iconUrl != null && iconUrl.length() != 0) {
          Context iconContext = holder.itemView.getContext();
          // The load needs a context, taken from the row view.
-         Checks.checkNotNull(iconContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-         ImageRequestManager requestManager = a.a(iconContext).f.b(iconContext);
+         Preconditions.checkNotNull(iconContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+         ImageRequestManager requestManager = new ImageRequestManager(Glide.get(iconContext).getRequestManagerRetriever().get(iconContext), Glide.get(iconContext), iconContext);
          ImageRequestBuilder requestBuilder = new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(iconUrl);
          ImageTransformation imageTransformation = new ImageTransformation();
          ImageRequestBuilder requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions().transform(imageTransformation, true)).lock()).autoClone();
-         ThreadChecker.assertMainThread();
-         Checks.checkNotNull(iconView);
+         Util.assertMainThread();
+         Preconditions.checkNotNull(iconView);
          // Without an explicit transformation (flag 2048), derive one from the view's scale type.
          BaseImageOptions options;
          if (!BaseImageOptions.isSet(requestBuilder1.flags, 2048) && iconView.getScaleType() != null) {

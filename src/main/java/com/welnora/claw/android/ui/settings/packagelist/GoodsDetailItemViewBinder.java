@@ -23,29 +23,29 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.GoodsDetailClickListener;
 import unnamed.GoodsDetailViewHolder;
-import unnamed.ItemClickCallback;
 
 /**
  * Binds one package row: name, description, badges, credits, price, struck-through original price
  * and buy state. All views are reset on each bind because rows are recycled.
  */
 public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailModel, GoodsDetailViewHolder> {
-   public final ItemClickCallback host;
+   public final Function1 host;
 
    public GoodsDetailItemViewBinder() {
       // Mask 1 makes host null.
-      this((ItemClickCallback)null, 1, (DefaultConstructorMarker)null);
+      this((Function1)null, 1, (DefaultConstructorMarker)null);
    }
 
-   public GoodsDetailItemViewBinder(ItemClickCallback host) {
+   public GoodsDetailItemViewBinder(Function1 host) {
       this.host = host;
    }
 
    // Applies the default argument selected by the mask.
-   public GoodsDetailItemViewBinder(ItemClickCallback host, int mask, DefaultConstructorMarker marker) {
+   public GoodsDetailItemViewBinder(Function1 host, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : host);
    }
 

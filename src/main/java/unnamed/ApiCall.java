@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Retrofit's Call. */
-public interface ApiCall extends retrofit2.Call {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Retrofit's Response. */
-public interface ApiResponse {
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface Thunk<R> extends Action<R> {
-}
