@@ -12,6 +12,11 @@ import com.android.apk.claw.R;
 import com.welnora.claw.android.network.model.AIModel;
 import com.welnora.claw.android.network.model.ModelExtDTO;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 import com.drakeet.multitype.ItemViewBinder;
@@ -25,18 +30,13 @@ import kotlin.math.MathKt;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.BaseImageOptions;
-import unnamed.CenterCropTransformation;
-import unnamed.CenterInsideTransformation;
 import unnamed.ExceptionHelper;
-import unnamed.FitCenterTransformation;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestManager;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageTarget;
-import unnamed.ImageTransformation;
 import unnamed.ModelClickListener;
 import unnamed.ModelViewHolder;
-import unnamed.ScaleStrategy;
 
 /**
  * Binds one AIModel row: name, description, in/out rates, recommend badge, selected mark and icon.
@@ -143,7 +143,7 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
          Preconditions.checkNotNull(iconContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
          ImageRequestManager requestManager = new ImageRequestManager(Glide.get(iconContext).getRequestManagerRetriever().get(iconContext), Glide.get(iconContext), iconContext);
          ImageRequestBuilder requestBuilder = new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(iconUrl);
-         ImageTransformation imageTransformation = new ImageTransformation();
+         CircleCrop imageTransformation = new CircleCrop();
          ImageRequestBuilder requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions().transform(imageTransformation, true)).lock()).autoClone();
          Util.assertMainThread();
          Preconditions.checkNotNull(iconView);
@@ -152,10 +152,10 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
          if (!BaseImageOptions.isSet(requestBuilder1.flags, 2048) && iconView.getScaleType() != null) {
             switch (iconView.getScaleType()) {
                case CENTER_CROP:
-                  options = requestBuilder1.clone().optionalTransform(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation());
+                  options = requestBuilder1.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                   break;
                case CENTER_INSIDE:
-                  options = requestBuilder1.clone().optionalTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransformation());
+                  options = requestBuilder1.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                   // CENTER_INSIDE, FIT_* and FIT_XY only scale the image; only CENTER_CROP leaves
                   // this flag unset.
                   options.isScaleOnlyOrNoTransform = true;
@@ -163,12 +163,12 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
                case FIT_CENTER:
                case FIT_START:
                case FIT_END:
-                  options = requestBuilder1.clone().optionalTransform(ScaleStrategy.FIT_CENTER, new FitCenterTransformation());
+                  options = requestBuilder1.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
                   options.isScaleOnlyOrNoTransform = true;
                   break;
                case FIT_XY:
                   // FIT_XY decodes like CENTER_INSIDE; the ImageView itself does the stretching.
-                  options = requestBuilder1.clone().optionalTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransformation());
+                  options = requestBuilder1.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                   options.isScaleOnlyOrNoTransform = true;
                   break;
                default:
