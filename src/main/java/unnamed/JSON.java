@@ -24,18 +24,18 @@ public interface JSON {
                 return null;
             }
             ReaderContext config = JsonDefaults.createReaderContext();
-            try (JSONReader parser = JSONReader.n0(text, config)) {
-                if (parser.h0()) {
+            try (JSONReader parser = JSONReader.of(text, config)) {
+                if (parser.nextIfNull()) {
                     return null;
                 }
                 JSONArray array = new JSONArray();
-                parser.q0(array);
-                if (parser.d != null) {
-                    parser.E(array);
+                parser.read(array);
+                if (parser.resolveTasks != null) {
+                    parser.handleResolveTasks(array);
                 }
-                int ch = parser.f;
+                int ch = parser.ch;
                 if (!(ch == '\u001a' || (config.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                    throw new JSONException(parser.F("input not end"));
+                    throw new JSONException(parser.info("input not end"));
                 }
                 return array;
             }
@@ -52,7 +52,6 @@ public interface JSON {
      */
     public static byte[] toJsonBytes(final Object object, SerializerFeature... features) throws IOException {
         WriterContext config = new WriterContext(JsonDefaults.writerProvider, features);
-        char[] chars = JSONWriter.s;
         JSONWriter writer;
         if (JdkSupport.utf8Support != null) {
             Function creator = JsonDefaults.writerCreator;
@@ -64,15 +63,15 @@ public interface JSON {
         try (writer) {
             // Null is handled before writer lookup, since getClass() on null would throw.
             if (object == null) {
-                writer.G0();
+                writer.writeNull();
             } else {
-                writer.l = object;
-                writer.n = WriterPath.ROOT;
+                writer.rootObject = object;
+                writer.path = WriterPath.ROOT;
                 Class<?> clazz = object.getClass();
                 // The runtime class is passed as both the declared and the actual type.
                 config.getWriter(clazz, clazz).write(writer, object, null, null, 0L);
             }
-            return writer.i();
+            return writer.getBytes();
         }
     }
 
@@ -86,17 +85,17 @@ public interface JSON {
         try {
             WriterProvider provider = JsonDefaults.writerProvider;
             WriterContext config = new WriterContext(provider);
-            try (JSONWriter writer = JSONWriter.E(config)) {
+            try (JSONWriter writer = JSONWriter.of(config)) {
                 if (object == null) {
-                    writer.G0();
+                    writer.writeNull();
                 } else {
-                    writer.l = object;
-                    writer.n = WriterPath.ROOT;
+                    writer.rootObject = object;
+                    writer.path = WriterPath.ROOT;
                     Class<?> clazz = object.getClass();
                     // A plain JSONObject with no features set takes the M shortcut. Subclasses or
                     // any feature bit use the provider's general writer.
                     if (clazz == JSONObject.class && config.features == 0L) {
-                        writer.M((JSONObject) object);
+                        writer.write((JSONObject) object);
                     } else {
                         ValueWriter objectWriter = provider.getWriter(clazz, clazz, false);
                         objectWriter.write(writer, object, null, null, 0L);
@@ -118,12 +117,12 @@ public interface JSON {
     static String toJSONString(Object object, SerializerFeature... features) {
         try {
             WriterContext config = new WriterContext(JsonDefaults.writerProvider, features);
-            try (JSONWriter writer = JSONWriter.E(config)) {
+            try (JSONWriter writer = JSONWriter.of(config)) {
                 if (object == null) {
-                    writer.G0();
+                    writer.writeNull();
                 } else {
-                    writer.l = object;
-                    writer.n = WriterPath.ROOT;
+                    writer.rootObject = object;
+                    writer.path = WriterPath.ROOT;
                     Class<?> clazz = object.getClass();
                     config
                             .provider
@@ -148,18 +147,18 @@ public interface JSON {
                 return null;
             }
             ReaderContext config = JsonDefaults.createReaderContext();
-            try (JSONReader parser = JSONReader.n0(text, config)) {
-                if (parser.h0()) {
+            try (JSONReader parser = JSONReader.of(text, config)) {
+                if (parser.nextIfNull()) {
                     return null;
                 }
                 JSONObject obj = new JSONObject();
-                parser.r0(obj, 0L);
-                if (parser.d != null) {
-                    parser.E(obj);
+                parser.read(obj, 0L);
+                if (parser.resolveTasks != null) {
+                    parser.handleResolveTasks(obj);
                 }
-                int ch = parser.f;
+                int ch = parser.ch;
                 if (!(ch == '\u001a' || (config.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                    throw new JSONException(parser.F("input not end"));
+                    throw new JSONException(parser.info("input not end"));
                 }
                 return obj;
             }
@@ -179,19 +178,19 @@ public interface JSON {
         }
         ReaderContext features = JsonDefaults.createReaderContext();
         try (Utf8Reader reader = new Utf8Reader(features, is)) {
-            if (reader.h0()) {
+            if (reader.nextIfNull()) {
                 return null;
             }
             JSONObject obj = new JSONObject();
-            reader.r0(obj, 0L);
-            if (reader.d != null) {
-                reader.E(obj);
+            reader.read(obj, 0L);
+            if (reader.resolveTasks != null) {
+                reader.handleResolveTasks(obj);
             }
-            final int endChar = reader.f;
+            final int endChar = reader.ch;
             // The same end check as the string parsers: trailing input throws unless
             // IgnoreCheckClose is set.
             if (!(endChar == '\u001a' || (features.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                throw new JSONException(reader.F("input not end"));
+                throw new JSONException(reader.info("input not end"));
             }
             return obj;
         }
@@ -209,14 +208,14 @@ public interface JSON {
             ReaderProvider provider = JsonDefaults.getReaderProvider();
             ReaderContext config = new ReaderContext(provider);
             ValueReader deserializer = provider.getReader(type, false);
-            try (JSONReader parser = JSONReader.n0(text, config)) {
+            try (JSONReader parser = JSONReader.of(text, config)) {
                 Object value = deserializer.read(parser, type, null, 0L);
-                if (parser.d != null) {
-                    parser.E(value);
+                if (parser.resolveTasks != null) {
+                    parser.handleResolveTasks(value);
                 }
-                int ch = parser.f;
+                int ch = parser.ch;
                 if (!(ch == '\u001a' || (config.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                    throw new JSONException(parser.F("input not end"));
+                    throw new JSONException(parser.info("input not end"));
                 }
                 return value;
             }
@@ -237,14 +236,14 @@ public interface JSON {
             ReaderProvider provider = JsonDefaults.getReaderProvider();
             ReaderContext config = new ReaderContext(provider);
             ValueReader deserializer = provider.getReader(type, false);
-            try (JSONReader parser = JSONReader.n0(text, config)) {
+            try (JSONReader parser = JSONReader.of(text, config)) {
                 Object value = deserializer.read(parser, type, null, 0L);
-                if (parser.d != null) {
-                    parser.E(value);
+                if (parser.resolveTasks != null) {
+                    parser.handleResolveTasks(value);
                 }
-                int ch = parser.f;
+                int ch = parser.ch;
                 if (!(ch == '\u001a' || (config.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                    throw new JSONException(parser.F("input not end"));
+                    throw new JSONException(parser.info("input not end"));
                 }
                 return value;
             }
@@ -274,12 +273,12 @@ public interface JSON {
         }
         try (parser) {
             Object value = deserializer.read(parser, type, null, 0L);
-            if (parser.d != null) {
-                parser.E(value);
+            if (parser.resolveTasks != null) {
+                parser.handleResolveTasks(value);
             }
-            int ch = parser.f;
+            int ch = parser.ch;
             if (!(ch == '\u001a' || (config.features & ParserFeature.IgnoreCheckClose.mask) != 0L)) {
-                throw new JSONException(parser.F("input not end"));
+                throw new JSONException(parser.info("input not end"));
             }
             return value;
         }

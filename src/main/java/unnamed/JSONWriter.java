@@ -1,24 +1,23 @@
 package unnamed;
 
-/** fastjson2's JSONWriter, as JSON uses it: l is the root object and n its path. */
+/** fastjson2's JSONWriter, as JSON uses it, with its root object and path. */
 public class JSONWriter extends JsonOutputWriter implements AutoCloseable {
-    public static char[] s;
-    public Object l;
-    public Object n;
+    public Object rootObject;
+    public Object path;
 
     JSONWriter(com.alibaba.fastjson2.JSONWriter writer) {
         super(writer);
     }
 
-    public static JSONWriter E(WriterContext context) {
+    public static JSONWriter of(WriterContext context) {
         return new JSONWriter(com.alibaba.fastjson2.JSONWriter.of(context.context));
     }
 
-    public void G0() { writer.writeNull(); }
+    public void writeNull() { writer.writeNull(); }
 
-    public byte[] i() { return writer.getBytes(); }
+    public byte[] getBytes() { return writer.getBytes(); }
 
-    public void M(JSONObject object) { writer.write(object); }
+    public void write(JSONObject object) { writer.write(object); }
 
     @Override
     public String toString() { return writer.toString(); }

@@ -14,7 +14,7 @@ public abstract class PathExpression {
 
     public abstract Object eval(Object root);
 
-    public abstract Object extract(JsonTokenReader reader);
+    public abstract Object extract(JSONReader reader);
 
     public abstract boolean isReversible();
 }

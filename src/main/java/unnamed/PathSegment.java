@@ -9,13 +9,13 @@ public abstract class PathSegment {
         collectSlice(context);
     }
 
-    public void extract(JsonTokenReader reader, PathContext context) {
+    public void extract(JSONReader reader, PathContext context) {
         readSlice(reader, context);
     }
 
     public void readSlice(JSONReader reader, PathContext context) {
         if (context.parent == null) {
-            context.root = reader.s0();
+            context.root = reader.readAny();
         }
         collectSlice(context);
     }

@@ -66,7 +66,7 @@ public final class PathSequence extends PathExpression {
     }
 
     @Override
-    public Object extract(JsonTokenReader offset) {
+    public Object extract(JSONReader offset) {
         if (!directWritable) {
             Object rootObject = offset.readAny();
             return eval(rootObject);

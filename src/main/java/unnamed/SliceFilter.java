@@ -27,19 +27,19 @@ public final class SliceFilter extends PathSegment {
                 !(context.parent.current instanceof CollectorSegment && context.next == null))
         ) {
             JSONArray array = new JSONArray();
-            boolean array_mapping = reader.c;
+            boolean array_mapping = reader.jsonb;
 
             if (array_mapping) {
-                int size = reader.L1();
+                int size = reader.startArray();
 
                 for (int i = 0; i < size; i++) {
                     // A negative start keeps every item for now; the trim after the loop applies
                     // the from-end bounds.
                     if (start < 0 || (i >= start && i < end)) {
-                        Object item = reader.s0();
+                        Object item = reader.readAny();
                         array.add(item);
                     } else {
-                        reader.K1();
+                        reader.skipValue();
                     }
                 }
 
@@ -59,15 +59,15 @@ public final class SliceFilter extends PathSegment {
             }
 
             int i = 0;
-            reader.V();
+            reader.next();
             for (; ; ) {
-                char ch = reader.f;
+                char ch = reader.ch;
                 if (ch == '\u001a') {
                     break;
                 }
 
                 if (ch == ']') {
-                    reader.V();
+                    reader.next();
                     break;
                 }
 
@@ -78,7 +78,7 @@ public final class SliceFilter extends PathSegment {
                     switch (ch) {
                         case '"':
                         case '\'':
-                            item = reader.A1();
+                            item = reader.readString();
                             break;
                         case '+':
                         case '-':
@@ -93,35 +93,35 @@ public final class SliceFilter extends PathSegment {
                         case '7':
                         case '8':
                         case '9':
-                            reader.s1();
-                            item = reader.y();
+                            reader.readNumber();
+                            item = reader.getNumber();
                             break;
                         case 'n':
-                            reader.p1();
+                            reader.readNull();
                             item = null;
                             break;
                         case '{':
-                            item = reader.t1();
+                            item = reader.readObject();
                             break;
                         case '[':
-                            item = reader.t0();
+                            item = reader.readArray();
                             break;
                         case 't':
-                            item = reader.z0();
+                            item = reader.readBoolValue();
                             break;
                         case 'f':
-                            item = reader.z0();
+                            item = reader.readBoolValue();
                             break;
                         default:
-                            ThrowHelper.throwAppendedChar(reader.f, "TODO : ");
+                            ThrowHelper.throwAppendedChar(reader.ch, "TODO : ");
                             return;
                     }
 
                     array.add(item);
                 } else {
-                    reader.K1();
-                    if (reader.f == ',') {
-                        reader.V();
+                    reader.skipValue();
+                    if (reader.ch == ',') {
+                        reader.next();
                     }
                 }
                 ++i;

@@ -64,7 +64,7 @@ public class FragmentsTest {
             }
         };
         PathSequence path = new PathSequence("$..a.b", left, right, PathFeature.AlwaysReturnList);
-        assertEquals(Arrays.asList(1, 2), path.extract(new JsonTokenReader(com.alibaba.fastjson2.JSONReader.of("{}"))));
+        assertEquals(Arrays.asList(1, 2), path.extract(new JSONReader(com.alibaba.fastjson2.JSONReader.of("{}"))));
 
         Object[] items = {0, 1, 2, 3, 4};
         PathContext fromEnd = new PathContext(null, null, new SliceFilter(-2, 0), null);
