@@ -198,7 +198,7 @@ public interface JSON {
 
     /**
      * The reader for the type is looked up before a parser is opened, so a lookup failure leaves
-     * nothing to close. There is no h0 check here; the value is whatever the reader returns.
+     * nothing to close. There is no nextIfNull check here; the value is whatever the reader returns.
      */
     static Object parseAs(Class<?> type, String text) {
         try {

@@ -39,11 +39,10 @@ public final class NavigationAction implements Function0 {
         int index = this.index;
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
-        // Most cases return Unit.a; case 1 returns null and case 3 returns the built dispatcher.
+        // Most cases return Unit.INSTANCE; case 1 returns null and case 3 returns the built dispatcher.
         switch (index) {
             case 0: {
                 Activity it = (ChannelConfigActivity) target;
-                int defaultValue = ChannelConfigActivity.DEFAULT_VALUE;
                 it.finish();
                 return unit;
             }
@@ -52,7 +51,6 @@ public final class NavigationAction implements Function0 {
                 return null;
             case 2: {
                 Activity it = (CreditsPackActivity) target;
-                int defaultValue = CreditsPackActivity.DEFAULT_VALUE;
                 it.finish();
                 return unit;
             }
@@ -66,13 +64,11 @@ public final class NavigationAction implements Function0 {
             }
             case 4: {
                 Context it = (HomeActivity) target;
-                int defaultValue = HomeActivity.DEFAULT_VALUE;
                 it.startActivity(new Intent(it, SettingsActivity.class));
                 return unit;
             }
             case 5: {
                 Activity it = (PackageListActivity) target;
-                int defaultValue = PackageListActivity.DEFAULT_VALUE;
                 it.finish();
                 return unit;
             }
@@ -94,14 +90,12 @@ public final class NavigationAction implements Function0 {
             }
             case 7: {
                 Activity it = (VerifyCodeActivity) target;
-                int defaultValue = VerifyCodeActivity.DEFAULT_VALUE;
                 it.finish();
                 return unit;
             }
             // Any index outside 0 to 7 is treated as a WebActivity target.
             default: {
                 Activity it = (WebActivity) target;
-                int defaultValue = WebActivity.DEFAULT_VALUE;
                 it.finish();
                 return unit;
             }

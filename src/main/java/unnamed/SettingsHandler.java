@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.apk.claw.R;
-import com.welnora.claw.android.ClawApplication;
 import com.welnora.claw.android.channel.Channel;
 import com.welnora.claw.android.network.model.Config;
 import com.welnora.claw.android.network.model.Privacy;
@@ -60,7 +59,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
             case 0: {
                 PlanInfo planInfo = (PlanInfo) input;
                 SettingsActivity activity = (SettingsActivity) target;
-                int requestCode = SettingsActivity.REQUEST_CODE;
                 View vipCard = activity.findViewById(R.id.vipCard);
                 TextView planView = (TextView) vipCard.findViewById(R.id.tvPlan);
                 String planName = planInfo.planName;
@@ -155,7 +153,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
             case 3: {
                 UserInfo info = (UserInfo) input;
                 SettingsActivity activity = (SettingsActivity) target;
-                int requestCode = SettingsActivity.REQUEST_CODE;
                 // The payload is not read here. A user-info change and the unit event in the next
                 // branch both just trigger a refresh.
                 activity.getViewModel().refresh();
@@ -164,7 +161,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
             case 4: {
                 Unit event = (Unit) input;
                 SettingsActivity activity = (SettingsActivity) target;
-                int requestCode = SettingsActivity.REQUEST_CODE;
                 activity.getViewModel().refresh();
                 return unit;
             }
@@ -175,7 +171,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                 // these case labels.
                 switch (settingsItem != null ? SettingsItemMappings.$SwitchMap$unnamed$SettingsItem[settingsItem.ordinal()] : invalid) {
                     case 1:
-                        int requestCode = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv = MmkvHolder.instance;
                         // MmkvHolder.instance must be set before this runs. Otherwise
@@ -205,7 +200,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         activity.channelConfigLauncher.launch(Channel.DINGTALK);
                         break;
                     case 2:
-                        int requestCode2 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv2 = MmkvHolder.instance;
                         if (mmkv2 == null) {
@@ -229,7 +223,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         activity.channelConfigLauncher.launch(Channel.FEISHU);
                         break;
                     case 3:
-                        int requestCode3 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv3 = MmkvHolder.instance;
                         if (mmkv3 == null) {
@@ -253,7 +246,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         activity.channelConfigLauncher.launch(Channel.QQ);
                         break;
                     case 4:
-                        int requestCode4 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv4 = MmkvHolder.instance;
                         if (mmkv4 == null) {
@@ -271,7 +263,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         activity.channelConfigLauncher.launch(Channel.DISCORD);
                         break;
                     case 5:
-                        int requestCode5 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
                         MMKV mmkv5 = MmkvHolder.instance;
                         if (mmkv5 == null) {
@@ -287,7 +278,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         activity.channelConfigLauncher.launch(Channel.TELEGRAM);
                         break;
                     case 6:
-                        int requestCode6 = SettingsActivity.REQUEST_CODE;
                         SettingsViewModel viewModel = activity.getViewModel();
                         viewModel.getClass();
                         String lanConfig;
@@ -316,7 +306,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         } else {
                             // A failed start leaves the stored flag and the binding unchanged. It
                             // only yields the no-wifi text.
-                            ClawApplication app = ClawApplication.instance;
                             String noWifi = AppContainer.getContext().getString(R.string.lan_config_no_wifi);
                             lanConfig = noWifi;
                             lanConfig.getClass();
@@ -333,12 +322,10 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         break;
                     case 8:
                         ActivityResultLauncher<String> dialog = activity.modelPickerLauncher;
-                        ClawApplication app2 = ClawApplication.instance;
                         // The picker opens preselected on the model currently held in app state.
                         dialog.launch(AppContainer.getState().currentModel.getModelId());
                         break;
                     case 9:
-                        int requestCode7 = SettingsActivity.REQUEST_CODE;
                         activity.getClass();
                         Toast.makeText(activity, R.string.settings_checking_update, 0).show();
                         SettingsViewModel viewModel7 = activity.getViewModel();
@@ -352,9 +339,7 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         CoroutineLauncher.launch(scope, Dispatchers.getIO(), new UpdateCheckJob(handler, null), 2);
                         break;
                     case 10:
-                        int requestCode10 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
-                        ClawApplication app10 = ClawApplication.instance;
                         Config config = AppContainer.getState().config;
                         Privacy privacy;
                         String userAgreement;
@@ -367,14 +352,11 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         // no message is shown.
                         if (userAgreement == null || userAgreement.length() == 0) {
                         } else {
-                            int webRequestCode10 = WebActivity.REQUEST_CODE;
                             WebLauncher.open(activity, userAgreement);
                         }
                         break;
                     case 11:
-                        int requestCode11 = SettingsActivity.REQUEST_CODE;
                         activity.getViewModel().getClass();
-                        ClawApplication app11 = ClawApplication.instance;
                         Config config11 = AppContainer.getState().config;
                         Privacy privacy11;
                         String privacyAgreement;
@@ -386,12 +368,10 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         // Same rule as the user agreement: a null or empty link is ignored.
                         if (privacyAgreement == null || privacyAgreement.length() == 0) {
                         } else {
-                            int webRequestCode11 = WebActivity.REQUEST_CODE;
                             WebLauncher.open(activity, privacyAgreement);
                         }
                         break;
                     case 12:
-                        int requestCode12 = SettingsActivity.REQUEST_CODE;
                         activity.getClass();
                         int style = ConfirmDialog.STYLE;
                         String title = activity.getString(R.string.logout_title);
@@ -422,7 +402,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
                 }
                 // This runs after every item, including a null or unmatched one, so accountState
                 // is always reset to null.
-                int requestCode13 = SettingsActivity.REQUEST_CODE;
                 activity.getViewModel().accountState.setValue(null);
                 return unit;
             }
@@ -430,7 +409,6 @@ public final class SettingsHandler implements FlowCollector<Object> {
             default: {
                 Unit event = (Unit) input;
                 HomeActivity activity = (HomeActivity) target;
-                int requestCode = HomeActivity.REQUEST_CODE;
                 activity.reload();
                 return unit;
             }

@@ -50,7 +50,6 @@ public final class UpdateDialogCallback implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int mgActivityRequestCode = SettingsActivity.REQUEST_CODE;
         boolean hasUpdate = ((Boolean) obj).booleanValue();
         String checkVersion = (String) obj2;
         AppUpdateInfoModel updateInfo = (AppUpdateInfoModel) obj3;

@@ -14,11 +14,6 @@ import unnamed.appViewModel
 
 /** The main screen after login: the agent's status and the settings entry; it starts the foreground service. */
 class HomeActivity : BaseActivity() {
-    companion object {
-        const val REQUEST_CODE = 0
-        const val DEFAULT_VALUE = REQUEST_CODE
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)

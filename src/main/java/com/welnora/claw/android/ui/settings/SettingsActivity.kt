@@ -89,8 +89,6 @@ class SettingsActivity : BaseActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE = 0
-
         /** The dialog for a channel already configured: its button runs onAction. */
         @JvmStatic
         fun showChannelDialog(activity: SettingsActivity, channelName: String, onAction: SettingsAction) {

@@ -12,8 +12,6 @@ import unnamed.NavigationAction
 class WebActivity : BaseActivity() {
     companion object {
         const val EXTRA_URL = "url"
-        const val REQUEST_CODE = 0
-        const val DEFAULT_VALUE = REQUEST_CODE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
