@@ -10,10 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import java.io.IOException
 
-typealias DiscordClient = DiscordGateway
-typealias DiscordClient2 = DiscordGateway
-
-/** The Discord session (Gateway WebSocket, bot token) and its REST sender: one singleton under three names. */
+/** The Discord session (Gateway WebSocket, bot token) and its REST sender: one singleton. */
 class DiscordGateway private constructor() {
     @Volatile var closed = true
     @Volatile var token: String? = null

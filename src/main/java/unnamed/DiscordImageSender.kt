@@ -8,7 +8,7 @@ import android.util.Log
 suspend fun sendDiscordImage(channelId: String, imageBytes: ByteArray, bridge: DiscordBridge) {
     // Exceptions are only logged, so the caller gets no failure signal.
     try {
-        DiscordClient.sendImage(DiscordClient.instance, channelId, imageBytes, bridge.client)
+        DiscordGateway.sendImage(DiscordGateway.instance, channelId, imageBytes, bridge.client)
     } catch (e: Exception) {
         Log.e("DiscordHandler", "Discord 发送图片失败", e)
     }

@@ -8,7 +8,7 @@ internal suspend fun discordReply(
     discordBridge: DiscordBridge,
 ) {
     try {
-        DiscordClient2
+        DiscordGateway
             .instance.client()
             .sendMessage(
                 channelId,

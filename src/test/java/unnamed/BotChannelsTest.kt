@@ -18,7 +18,7 @@ import com.welnora.claw.android.channel.Channel
 import org.robolectric.RobolectricTestRunner
 import qq.QqBotStub
 
-/** J18, J19, J22: bot messages from the platforms' stand-ins through the bridge, answers back to them. */
+/** DingTalk, FeiShu and QQ: bot messages from the platforms' stand-ins through the bridge, answers back to them. */
 @RunWith(RobolectricTestRunner::class)
 class BotChannelsTest {
     private val closers = mutableListOf<() -> Unit>()

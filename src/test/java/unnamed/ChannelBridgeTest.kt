@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import telegram.TelegramStub
 
-/** J17 with J20 and J21: channel messages through the bridge to the agent and its answers back. */
+/** The agent bridge with Discord and Telegram: channel messages through the bridge to the agent and its answers back. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelBridgeTest {
     private val chat = ChatStub()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 
-/** J15: the update check from the settings screen, the dialog's download, its checks and the install. */
+/** The update check from the settings screen, the dialog's download, its checks and the install. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val server = BackendStandIn(0)

@@ -34,7 +34,7 @@ import backend.BackendStandIn;
 import unnamed.AppContainer;
 import unnamed.MmkvHolder;
 
-/** J4-J7 from the login screen against the backend stand-in. */
+/** Email and phone login, the code resend and the agreement links, from the login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private BackendStandIn backend;
