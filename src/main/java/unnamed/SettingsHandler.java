@@ -47,12 +47,12 @@ public final class SettingsHandler implements FlowCollector<Object> {
     @Override
     public final Object emit(Object input, Continuation<? super Unit> continuation) {
         // Every branch returns unit. The constants below are shared across branches: -1 marks a
-        // null item, 0 is View.VISIBLE and 8 is View.GONE.
+        // null item.
         int kind = this.kind;
         int invalid = -1;
         String empty = "";
         int negative = 1;
-        int visible = 0;
+        int visible = View.VISIBLE;
         Unit unit = Unit.INSTANCE;
         BaseActivity target = this.target;
         switch (kind) {
@@ -76,7 +76,7 @@ public final class SettingsHandler implements FlowCollector<Object> {
                 // Reversing lets the groups of three count from the last digit. For example,
                 // 1234567 becomes "7654321", then "765,432,1", then "1,234,567" once reversed
                 // back.
-                String reversed = new StringBuilder((CharSequence) digits).reverse().toString();
+                String reversed = new StringBuilder(digits).reverse().toString();
                 int index = 0;
                 int count = 0;
                 // Insert a thousands separator every three digits
@@ -84,21 +84,21 @@ public final class SettingsHandler implements FlowCollector<Object> {
                     char digit = reversed.charAt(index);
                     int next = count + 1;
                     // The separator goes before every fourth, seventh and later digit, never
-                    // before the first, so there is never a leading comma. (char) 44 is ','.
+                    // before the first, so there is never a leading comma.
                     if (count > 0 && count % 3 == 0) {
-                        builder.append((char) 44);
+                        builder.append(',');
                     }
                     builder.append(digit);
                     index++;
                     count = next;
                 }
                 String grouped = builder.toString();
-                String ordered = new StringBuilder((CharSequence) grouped).reverse().toString();
+                String ordered = new StringBuilder(grouped).reverse().toString();
                 creditsView.setText(negative != 0 ? "-".concat(ordered) : ordered);
                 TextView expiryView = (TextView) vipCard.findViewById(R.id.tvExpiry);
                 // A null or empty expiry hides the row entirely instead of showing a blank value.
                 if (expiry == null || expiry.length() == 0) {
-                    expiryView.setVisibility(8);
+                    expiryView.setVisibility(View.GONE);
                 } else {
                     String text = expiry;
                     if (expiry.length() != 0) {
@@ -113,12 +113,12 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         }
                     }
                     expiryView.setText(text);
-                    expiryView.setVisibility(0);
+                    expiryView.setVisibility(View.VISIBLE);
                 }
                 // Both buttons follow their flags on every update, so a plan that loses a
                 // permission hides its button again.
-                vipCard.findViewById(R.id.btnBuyCredits).setVisibility(planInfo.canBuyCredits ? 0 : 8);
-                vipCard.findViewById(R.id.btnUpgrade).setVisibility(!planInfo.canUpgrade ? 8 : visible);
+                vipCard.findViewById(R.id.btnBuyCredits).setVisibility(planInfo.canBuyCredits ? View.VISIBLE : View.GONE);
+                vipCard.findViewById(R.id.btnUpgrade).setVisibility(!planInfo.canUpgrade ? View.GONE : visible);
                 return unit;
             }
             case 1: {
@@ -313,7 +313,7 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         // The toast is chosen by comparing strings, so it also appears if
                         // getLanConfigStatus returns that same text.
                         if (lanConfig.equals(activity.getString(R.string.lan_config_no_wifi))) {
-                            Toast.makeText(activity, R.string.lan_config_no_wifi, 0).show();
+                            Toast.makeText(activity, R.string.lan_config_no_wifi, Toast.LENGTH_SHORT).show();
                         }
                         break;
                     // default sits before cases 8 to 12, but every case breaks, so this order has
@@ -327,7 +327,7 @@ public final class SettingsHandler implements FlowCollector<Object> {
                         break;
                     case 9:
                         activity.getClass();
-                        Toast.makeText(activity, R.string.settings_checking_update, 0).show();
+                        Toast.makeText(activity, R.string.settings_checking_update, Toast.LENGTH_SHORT).show();
                         SettingsViewModel viewModel7 = activity.getViewModel();
                         UpdateDialogCallback callback = new UpdateDialogCallback(activity);
                         viewModel7.getClass();

@@ -2,6 +2,7 @@ package com.welnora.claw.android.ui.login;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -60,14 +61,14 @@ public final class LoginActivity extends BaseActivity {
      * invalid.
      */
     public final boolean isEmailValid() {
-        String email = StringsKt.trim((CharSequence) emailInput.getText().toString()).toString();
+        String email = StringsKt.trim(emailInput.getText().toString()).toString();
         return !email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public final void sendEmailCode() {
         // Trimmed the same way as in isEmailValid, so the text that passed validation is the text
         // that gets sent.
-        String email = StringsKt.trim((CharSequence) emailInput.getText().toString()).toString();
+        String email = StringsKt.trim(emailInput.getText().toString()).toString();
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SendEmailCodeCoroutine(this, email, null), 3);
     }
 
@@ -159,10 +160,10 @@ public final class LoginActivity extends BaseActivity {
         int end2 = part2.length() + start;
         // A flag value of 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
         // extend the span.
-        spannable.setSpan(new AgreementSpan(this, colorPrimary, DEFAULT_VALUE), start, end2, 33);
+        spannable.setSpan(new AgreementSpan(this, colorPrimary, DEFAULT_VALUE), start, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int start2 = end2 + part3.length();
         int end4 = part4.length() + start2;
-        spannable.setSpan(new AgreementSpan(this, colorPrimary, 1), start2, end4, 33);
+        spannable.setSpan(new AgreementSpan(this, colorPrimary, 1), start2, end4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setText(spannable);
         // Without LinkMovementMethod, taps are not delivered to clickable spans in this text.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());

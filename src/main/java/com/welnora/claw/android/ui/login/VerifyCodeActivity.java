@@ -103,7 +103,7 @@ public final class VerifyCodeActivity extends BaseActivity {
         this.verifying = verifying;
         LinearLayout linearLayout = verifyingLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(verifying ? 0 : 8);
+            linearLayout.setVisibility(verifying ? View.VISIBLE : View.GONE);
             Iterator iterator = codeInputs.iterator();
             while (iterator.hasNext()) {
                 ((EditText) iterator.next()).setEnabled(!verifying);
@@ -134,10 +134,10 @@ public final class VerifyCodeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tvResend");
             throw null;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView textView2 = countdownText;
         if (textView2 != null) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             countDownTimer = new ResendCountdownTimer(this).start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tvCountdown");

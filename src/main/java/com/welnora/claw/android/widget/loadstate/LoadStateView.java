@@ -77,13 +77,13 @@ public final class LoadStateView extends FrameLayout {
     public final void setState(LoadState state) {
         // Visibility 0 is VISIBLE and 8 is GONE. Each child shows only for its matching state, so
         // at most one is visible.
-        this.loadingLayout.setVisibility(state == LoadState.LOADING ? 0 : 8);
-        this.emptyLayout.setVisibility(state == LoadState.EMPTY ? 0 : 8);
-        this.failedLayout.setVisibility(state == LoadState.FAILED ? 0 : 8);
+        this.loadingLayout.setVisibility(state == LoadState.LOADING ? View.VISIBLE : View.GONE);
+        this.emptyLayout.setVisibility(state == LoadState.EMPTY ? View.VISIBLE : View.GONE);
+        this.failedLayout.setVisibility(state == LoadState.FAILED ? View.VISIBLE : View.GONE);
         int ordinal = state.ordinal();
         // Ordinals 0 and 2 make the whole view GONE whatever the children were set to. A null
         // state throws here on ordinal().
-        setVisibility((ordinal == 0 || ordinal == 2) ? 8 : 0);
+        setVisibility((ordinal == 0 || ordinal == 2) ? View.GONE : View.VISIBLE);
     }
 
     // Applies the default values for the parameters flagged in the mask.

@@ -99,18 +99,18 @@ public final class RefreshListLayout extends FrameLayout {
         // NoWhenBranchMatchedException.
         switch (state.ordinal()) {
             case 0:
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 this.loadStateView.setState(state);
                 break;
             // With rows present, the placeholder is hidden and the existing rows stay visible.
             case 1:
                 if (!hasDataForDisplay) {
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     this.loadStateView.setState(state);
                     break;
                 } else {
-                    this.loadStateView.setVisibility(8);
-                    recyclerView.setVisibility(0);
+                    this.loadStateView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     break;
                 }
             // Stops the refresh spinner and shows the list. loadStateView hides itself because it
@@ -118,7 +118,7 @@ public final class RefreshListLayout extends FrameLayout {
             case 2:
                 this.swipeRefresh.setRefreshing(false);
                 this.isLoadingMore = false;
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 this.loadStateView.setState(state);
                 break;
             // Like state 1, but first stops the spinner and clears isLoadingMore.
@@ -126,17 +126,17 @@ public final class RefreshListLayout extends FrameLayout {
                 this.swipeRefresh.setRefreshing(false);
                 this.isLoadingMore = false;
                 if (hasDataForDisplay) {
-                    this.loadStateView.setVisibility(8);
-                    recyclerView.setVisibility(0);
+                    this.loadStateView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     this.loadStateView.setState(state);
                 }
                 break;
             // Hides the list even when it has rows, so the placeholder replaces them.
             case 4:
                 this.swipeRefresh.setRefreshing(false);
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 this.loadStateView.setState(state);
                 break;
             default:

@@ -84,22 +84,22 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       if (displayDescText.length() > 0) {
          // The description is HTML, so it is converted to plain text and trimmed. Whitespace-only
          // markup becomes empty and hides the view.
-         desc = StringsKt.trim((CharSequence) Html.fromHtml(displayDescText, 0).toString()).toString();
+         desc = StringsKt.trim(Html.fromHtml(displayDescText, Html.FROM_HTML_MODE_LEGACY).toString()).toString();
       } else {
          desc = "";
       }
 
       descView.setText(desc);
-      descView.setVisibility(desc.length() > 0 ? 0 : 8);
+      descView.setVisibility(desc.length() > 0 ? View.VISIBLE : View.GONE);
       // Only the value 1 shows the recommend mark.
-      holder.recommendView.setVisibility(model.isRecommend() == 1 ? 0 : 8);
+      holder.recommendView.setVisibility(model.isRecommend() == 1 ? View.VISIBLE : View.GONE);
       String topBadge = model.getTopBadge();
       if (topBadge == null) {
          topBadge = "";
       }
 
       topBadgeView.setText(topBadge);
-      topBadgeView.setVisibility(topBadge.length() > 0 ? 0 : 8);
+      topBadgeView.setVisibility(topBadge.length() > 0 ? View.VISIBLE : View.GONE);
       Context context = itemView.getContext();
       String credits;
       // Credits are preferred, then original credits. When neither is positive the whole container
@@ -113,7 +113,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       }
 
       holder.creditsView.setText(credits);
-      holder.creditsContainer.setVisibility(credits.length() > 0 ? 0 : 8);
+      holder.creditsContainer.setVisibility(credits.length() > 0 ? View.VISIBLE : View.GONE);
       PriceInfo price = model.getPrice();
       String priceText;
       if (price != null) {
@@ -212,7 +212,7 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
          showOriginPrice = 0;
       }
 
-      originPriceView.setVisibility(showOriginPrice != 0 ? 0 : 8);
+      originPriceView.setVisibility(showOriginPrice != 0 ? View.VISIBLE : View.GONE);
       if (showOriginPrice != 0) {
          // The strike-through flag is set or cleared every time because a recycled view may still
          // carry it.
@@ -227,24 +227,24 @@ public final class GoodsDetailItemViewBinder extends ItemViewBinder<GoodsDetailM
       // any status not listed throws NoWhenBranchMatchedException.
       switch (status) {
          case BUYABLE:
-            buyButton.setVisibility(0);
+            buyButton.setVisibility(View.VISIBLE);
             buyButton.setEnabled(true);
             buyButton.setBgColor(itemView.getContext().getColor(R.color.colorBrandPrimary));
-            buyButton.setText((CharSequence) itemView.getContext().getString(R.string.package_buy));
-            purchasedView.setVisibility(8);
+            buyButton.setText(itemView.getContext().getString(R.string.package_buy));
+            purchasedView.setVisibility(View.GONE);
             break;
          case PURCHASED:
-            buyButton.setVisibility(8);
-            purchasedView.setVisibility(0);
-            purchasedView.setText((CharSequence) itemView.getContext().getString(R.string.package_purchased));
+            buyButton.setVisibility(View.GONE);
+            purchasedView.setVisibility(View.VISIBLE);
+            purchasedView.setText(itemView.getContext().getString(R.string.package_purchased));
             break;
          case FORBIDDEN:
-            buyButton.setVisibility(0);
+            buyButton.setVisibility(View.VISIBLE);
             // Forbidden keeps the button visible but disabled and greyed.
             buyButton.setEnabled(false);
             buyButton.setBgColor(itemView.getContext().getColor(R.color.colorTextDisabled));
-            buyButton.setText((CharSequence) itemView.getContext().getString(R.string.package_forbidden));
-            purchasedView.setVisibility(8);
+            buyButton.setText(itemView.getContext().getString(R.string.package_forbidden));
+            purchasedView.setVisibility(View.GONE);
             break;
          default:
             throw new NoWhenBranchMatchedException();
