@@ -5,6 +5,7 @@ import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class FrameReaderTask implements Function0 {
     public final Http2Session connection;
@@ -20,8 +21,8 @@ public final class FrameReaderTask implements Function0 {
         Http2Session connection = this.connection;
         FrameReader reader = this.frameReader;
         // Other exceptions skip both assignments, so the session closes with INTERNAL_ERROR twice.
-        Http2ErrorCode errorCode = Http2ErrorCode.INTERNAL_ERROR;
-        Http2ErrorCode connectionErrorCode = Http2ErrorCode.INTERNAL_ERROR;
+        ErrorCode errorCode = ErrorCode.INTERNAL_ERROR;
+        ErrorCode connectionErrorCode = ErrorCode.INTERNAL_ERROR;
         IOException ioExceptionOrNull = null;
         try {
             // The first frame must be the SETTINGS preface, otherwise the session closes as
@@ -31,12 +32,12 @@ public final class FrameReaderTask implements Function0 {
             }
             while (reader.nextFrame(false, this)) {
             }
-            errorCode = Http2ErrorCode.NO_ERROR;
-            connectionErrorCode = Http2ErrorCode.CANCEL;
+            errorCode = ErrorCode.NO_ERROR;
+            connectionErrorCode = ErrorCode.CANCEL;
         } catch (IOException e) {
             ioExceptionOrNull = e;
-            errorCode = Http2ErrorCode.PROTOCOL_ERROR;
-            connectionErrorCode = Http2ErrorCode.PROTOCOL_ERROR;
+            errorCode = ErrorCode.PROTOCOL_ERROR;
+            connectionErrorCode = ErrorCode.PROTOCOL_ERROR;
         } finally {
             // This runs on every exit, so the session is always closed and the reader released.
             connection.close(errorCode, connectionErrorCode, ioExceptionOrNull);

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /** OkHttp's Http2Connection, as its frame reader closes it. */
 public interface Http2Session {
-    void close(Http2ErrorCode connectionCode, Http2ErrorCode streamCode, IOException cause);
+    void close(ErrorCode connectionCode, ErrorCode streamCode, IOException cause);
 }

@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends AbstractSavedState {
+import androidx.customview.view.AbsSavedState;
+
+public final class SavedState extends AbsSavedState {
     public static final android.os.Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(11);
     public String text;
 
