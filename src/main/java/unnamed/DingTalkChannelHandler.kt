@@ -38,14 +38,14 @@ class DingTalkChannelHandler {
         val client = builder
             .registerCallbackListener(DingTalkStreamTopics.BOT_MESSAGE_TOPIC, `DingTalkChannelHandler$init$1`(this)).build()
         this.client = client
-        ThirdPartyUnbinder.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else HttpUtils.log(TAG, "会话 webhook 不收图片，已略过") }
+        ThirdPartyUnbinder.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else AppLog.log(TAG, "会话 webhook 不收图片，已略过") }
         return client
     }
 
     /** Connects to DingTalk (host from claw.dingtalk.url) off the caller's thread; failures are logged. */
     fun start() {
         val client = init()
-        thread { runCatching { client.start() }.onFailure { HttpUtils.log(TAG, "钉钉 Stream 客户端启动失败: $it") } }
+        thread { runCatching { client.start() }.onFailure { AppLog.log(TAG, "钉钉 Stream 客户端启动失败: $it") } }
     }
 
     fun stop() {
@@ -61,11 +61,11 @@ class DingTalkChannelHandler {
         return try {
             http.newCall(Request.Builder().url(webhook).post(body).build()).execute().use {
                 val answer = it.body!!.string()
-                HttpUtils.log(TAG, "钉钉回复: $answer")
+                AppLog.log(TAG, "钉钉回复: $answer")
                 Gson().fromJson(answer, JsonObject::class.java).get("errcode")?.asInt == 0
             }
         } catch (e: Exception) {
-            HttpUtils.log(TAG, "钉钉回复失败: $e")
+            AppLog.log(TAG, "钉钉回复失败: $e")
             false
         }
     }

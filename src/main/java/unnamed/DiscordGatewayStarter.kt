@@ -18,7 +18,7 @@ class DiscordGatewayStarter(private val bridge: DiscordBridge) {
                 .url(System.getProperty("claw.discord.gateway", "wss://gateway.discord.gg/?v=10&encoding=json"))
                 .build()
             gateway.webSocket = gateway.client.newWebSocket(request, GatewayListener(gateway, 0))
-            HttpUtils.info("DiscordHandler", "Discord Gateway 已启动")
+            AppLog.info("DiscordHandler", "Discord Gateway 已启动")
         } catch (e: Exception) {
             Log.e("DiscordHandler", "Discord Gateway 启动失败", e)
         }

@@ -9,7 +9,7 @@ class FeiShuClientStartJob(
         // Start failures are logged only; run never rethrows an Exception.
         try {
             (handler.wsClient)?.start()
-            HttpUtils.info("FeiShuHandler", "飞书 WebSocket 客户端已启动")
+            AppLog.info("FeiShuHandler", "飞书 WebSocket 客户端已启动")
         } catch (e: Exception) {
             Log.e("FeiShuHandler", "飞书 WebSocket 客户端启动失败", e)
         }

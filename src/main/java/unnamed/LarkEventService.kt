@@ -56,7 +56,7 @@ class LarkEventService {
             file.writeBytes(bytes)
             val body = CreateImageReqBody.newBuilder().imageType("message").image(file).build()
             val response = client.im().image().create(CreateImageReq.newBuilder().createImageReqBody(body).build())
-            if (!response.success()) HttpUtils.error(TAG, "飞书图片上传失败: ${response.code} ${response.msg}")
+            if (!response.success()) AppLog.error(TAG, "飞书图片上传失败: ${response.code} ${response.msg}")
             return response.data?.imageKey
         } finally {
             file.delete()
@@ -70,7 +70,7 @@ class LarkEventService {
     private fun reply(client: Client, messageId: String, msgType: String, content: Map<String, String>) {
         val body = ReplyMessageReqBody.newBuilder().msgType(msgType).content(Gson().toJson(content)).build()
         val response = client.im().message().reply(ReplyMessageReq.newBuilder().messageId(messageId).replyMessageReqBody(body).build())
-        if (!response.success()) HttpUtils.error(TAG, "飞书回复失败: ${response.code} ${response.msg}")
+        if (!response.success()) AppLog.error(TAG, "飞书回复失败: ${response.code} ${response.msg}")
     }
 
     private companion object {

@@ -12,7 +12,7 @@ class LarkMessageHandler(private val service: LarkEventService) : ImService.P2Me
         val message = event.event.message
         val text = if (message.messageType != "text") "" else
             JsonParser.parseString(message.content).asJsonObject.get("text").asString.replace(Regex("@_user_\\d+"), "").trim()
-        HttpUtils.info("FeiShuHandler", "收到消息: $text")
+        AppLog.info("FeiShuHandler", "收到消息: $text")
         ThirdPartyUnbinder.dispatch(Channel.FEISHU, text, message.messageId)
     }
 }

@@ -69,7 +69,7 @@ class QBotApiClient : WebSocketListener() {
                     else callback?.onError(UploadException("HTTP ${response.code}: $payload"))
                 }
             } catch (e: Exception) {
-                HttpUtils.log(TAG, "请求失败: $e")
+                AppLog.log(TAG, "请求失败: $e")
                 callback?.onError(e as? UploadException ?: UploadException(e.toString()))
             }
         }
@@ -103,7 +103,7 @@ class QBotApiClient : WebSocketListener() {
                 val url = http.newCall(request).execute().use { json.fromJson(it.body!!.string(), JsonObject::class.java).get("url").asString }
                 socket = http.newWebSocket(Request.Builder().url(url).build(), this)
             } catch (e: Exception) {
-                HttpUtils.log(TAG, "网关连接失败: $e")
+                AppLog.log(TAG, "网关连接失败: $e")
             }
         }
     }
@@ -133,7 +133,7 @@ class QBotApiClient : WebSocketListener() {
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        HttpUtils.log(TAG, "网关断开: $t")
+        AppLog.log(TAG, "网关断开: $t")
     }
 
     /** Hands the message on with the id "target:group:msg_id", which its answer is sent by. */

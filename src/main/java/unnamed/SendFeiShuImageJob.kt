@@ -15,7 +15,7 @@ class SendFeiShuImageJob(
             if (imageKey != null) {
                 val restClient = (handler.client)
                 if (restClient == null) {
-                    HttpUtils.error("FeiShuHandler", "飞书图片回复失败：客户端未初始化")
+                    AppLog.error("FeiShuHandler", "飞书图片回复失败：客户端未初始化")
                 } else {
                     // The reply runs in its own coroutine on handler.scope; this catch won't see
                     // its failures.

@@ -34,7 +34,7 @@ class UpdateCheckJob(private val onResult: (hasUpdate: Boolean, data: AppUpdateI
                     // An update only when the server code is strictly higher, e.g. 42 > 41; equal
                     // codes mean no update.
                     val hasUpdate = data.getVersionCode() > currentVersionCode()
-                    HttpUtils.debug("UpdateChecker", "checkUpdate: hasUpdate=$hasUpdate, " +
+                    AppLog.debug("UpdateChecker", "checkUpdate: hasUpdate=$hasUpdate, " +
                             "serverVersion=${data.getVersion()}(${data.getVersionCode()}), " +
                             "current=${currentVersionName()}(${currentVersionCode()})")
                     withContext(Dispatchers.Main) {

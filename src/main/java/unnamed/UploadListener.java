@@ -31,7 +31,7 @@ public final class UploadListener implements ApiCallback {
             // A reply without file_info goes to the callback unchanged as a success, and no second
             // request is made.
             if (!jsonObj.has("file_info")) {
-                HttpUtils.log("QBotApiClient", "响应无 file_info，可能已通过 srv_send_msg 直接发送");
+                AppLog.log("QBotApiClient", "响应无 file_info，可能已通过 srv_send_msg 直接发送");
                 if (callback != null) {
                     callback.onSuccess(resultPayload);
                     return;
@@ -39,7 +39,7 @@ public final class UploadListener implements ApiCallback {
                 return;
             }
             String fileInfo = jsonObj.get("file_info").getAsString();
-            HttpUtils.log("QBotApiClient", "获取到 file_info: " + fileInfo);
+            AppLog.log("QBotApiClient", "获取到 file_info: " + fileInfo);
             String targetId = this.targetId;
             boolean groupChat = this.groupChat;
             String fileName = this.fileName;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import unnamed.AppLog;
 import unnamed.CommonUtils;
-import unnamed.HttpUtils;
 
 public final class BootReceiver extends BroadcastReceiver {
     @Override
@@ -19,7 +19,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") && !Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
             return;
         }
-        HttpUtils.log("BootReceiver", "收到开机广播，启动前台服务");
+        AppLog.log("BootReceiver", "收到开机广播，启动前台服务");
         boolean running = ForegroundService.running;
         CommonUtils.startForegroundService(context);
     }

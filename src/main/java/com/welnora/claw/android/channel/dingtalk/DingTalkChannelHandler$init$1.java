@@ -4,8 +4,8 @@ import com.dingtalk.open.app.api.callback.OpenDingTalkCallbackListener;
 import com.dingtalk.open.app.api.models.bot.ChatbotMessage;
 import com.dingtalk.open.app.api.models.bot.MessageContent;
 
+import unnamed.AppLog;
 import unnamed.DingTalkChannelHandler;
-import unnamed.HttpUtils;
 import unnamed.Strings;
 import unnamed.ThirdPartyUnbinder;
 
@@ -35,7 +35,7 @@ public final class DingTalkChannelHandler$init$1 implements OpenDingTalkCallback
         if (text == null || (content = text.getContent()) == null) {
             content = "";
         }
-        HttpUtils.log("DingTalkHandler", Strings.concatToBuilder("[", this.handler.channel.getDisplayName(), "] 收到消息: ", content, ", sender: ").append(message.getSenderNick()).append(", type: ").append(message.getConversationType()).toString());
+        AppLog.log("DingTalkHandler", Strings.concatToBuilder("[", this.handler.channel.getDisplayName(), "] 收到消息: ", content, ", sender: ").append(message.getSenderNick()).append(", type: ").append(message.getConversationType()).toString());
 
         // 初始化连接上下文
         this.handler.sessionWebhook = message.getSessionWebhook();

@@ -2,8 +2,8 @@ package unnamed
 
 import android.util.Log
 
-/** The app's log facade (AppLog is the same), handing on to android.util.Log. */
-object HttpUtils {
+/** The app's log facade, handing on to android.util.Log. */
+object AppLog {
     @JvmStatic
     fun log(tag: String, msg: String) = info(tag, msg)
 
@@ -27,5 +27,3 @@ object HttpUtils {
         Log.e(tag, msg)
     }
 }
-
-typealias AppLog = HttpUtils
