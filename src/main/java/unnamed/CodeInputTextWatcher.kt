@@ -19,7 +19,7 @@ class CodeInputTextWatcher(private val next: EditText?, private val activity: Ve
         if (activity.findFirstEmptyIndex() == -1 && !activity.verifying) {
             val code = activity.codeInputs.joinToString("") { (it as EditText).text }
             activity.setVerifying(true)
-            activity.lifecycleScope.launch { activity.LoginResultHandler2(code) }
+            activity.lifecycleScope.launch { activity.LoginWithCode(code) }
         }
     }
 }

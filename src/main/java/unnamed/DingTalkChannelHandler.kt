@@ -38,7 +38,7 @@ class DingTalkChannelHandler {
         val client = builder
             .registerCallbackListener(DingTalkStreamTopics.BOT_MESSAGE_TOPIC, `DingTalkChannelHandler$init$1`(this)).build()
         this.client = client
-        ThirdPartyUnbinder.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else AppLog.log(TAG, "会话 webhook 不收图片，已略过") }
+        ThirdPartyBridge.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else AppLog.log(TAG, "会话 webhook 不收图片，已略过") }
         return client
     }
 
@@ -49,7 +49,7 @@ class DingTalkChannelHandler {
     }
 
     fun stop() {
-        ThirdPartyUnbinder.replyParts.remove(channel)
+        ThirdPartyBridge.replyParts.remove(channel)
         runCatching { client?.stop() }
         client = null
     }

@@ -13,12 +13,12 @@ class DiscordBridge(val token: String?) {
 
     fun start() {
         DiscordGateway.instance.bridge = this
-        ThirdPartyUnbinder.replyParts[Channel.DISCORD] = ::reply
+        ThirdPartyBridge.replyParts[Channel.DISCORD] = ::reply
         CoroutineScope(Dispatchers.IO).launch { DiscordGatewayStarter(this@DiscordBridge).start() }
     }
 
     fun stop() {
-        ThirdPartyUnbinder.replyParts.remove(Channel.DISCORD)
+        ThirdPartyBridge.replyParts.remove(Channel.DISCORD)
         val gateway = DiscordGateway.instance
         gateway.closed = true
         gateway.webSocket?.close(1000, null)

@@ -43,7 +43,7 @@ class GatewayListener(private val gateway: DiscordGateway, private val attempt: 
                     val bridge = gateway.bridge ?: return
                     bridge.replyContext = message["id"].asString
                     // the bridge's message id is "channelId:messageId"
-                    ThirdPartyUnbinder.dispatch(Channel.DISCORD, message["content"].asString, message["channel_id"].asString + ":" + message["id"].asString)
+                    ThirdPartyBridge.dispatch(Channel.DISCORD, message["content"].asString, message["channel_id"].asString + ":" + message["id"].asString)
                 }
             }
         }

@@ -33,7 +33,7 @@ class LarkEventService {
         client = Client.newBuilder(appId, appSecret).openBaseUrl(base).build()
         val dispatcher = NavigationAction(this, 3).invoke() as EventDispatcher
         wsClient = com.lark.oapi.ws.Client.Builder(appId, appSecret).domain(base).eventHandler(dispatcher).build()
-        ThirdPartyUnbinder.replyParts[Channel.FEISHU] = { msgId, text, image ->
+        ThirdPartyBridge.replyParts[Channel.FEISHU] = { msgId, text, image ->
             if (text != null) replyText(msgId, text)
             if (image != null) SendFeiShuImageJob(this, image, msgId).run()
         }
@@ -42,7 +42,7 @@ class LarkEventService {
 
     /** The SDK's ws client has no close; once stopped, LarkMessageHandler drops its events. */
     fun stop() {
-        ThirdPartyUnbinder.replyParts.remove(Channel.FEISHU)
+        ThirdPartyBridge.replyParts.remove(Channel.FEISHU)
         scope.cancel()
         wsClient = null
         client = null

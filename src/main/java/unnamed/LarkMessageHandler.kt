@@ -13,6 +13,6 @@ class LarkMessageHandler(private val service: LarkEventService) : ImService.P2Me
         val text = if (message.messageType != "text") "" else
             JsonParser.parseString(message.content).asJsonObject.get("text").asString.replace(Regex("@_user_\\d+"), "").trim()
         AppLog.info("FeiShuHandler", "收到消息: $text")
-        ThirdPartyUnbinder.dispatch(Channel.FEISHU, text, message.messageId)
+        ThirdPartyBridge.dispatch(Channel.FEISHU, text, message.messageId)
     }
 }

@@ -91,7 +91,7 @@ class QBotApiClient : WebSocketListener() {
 
     /** Opens the event gateway. */
     fun start() {
-        ThirdPartyUnbinder.replyParts[Channel.QQ] = { id, text, image ->
+        ThirdPartyBridge.replyParts[Channel.QQ] = { id, text, image ->
             val (target, group, msgId) = id.split(':', limit = 3)
             replyTo[target] = msgId
             if (text != null) sendText(target, group.toBoolean(), text, null)
@@ -109,7 +109,7 @@ class QBotApiClient : WebSocketListener() {
     }
 
     fun stop() {
-        ThirdPartyUnbinder.replyParts.remove(Channel.QQ)
+        ThirdPartyBridge.replyParts.remove(Channel.QQ)
         socket?.close(1000, null)
         worker.shutdown()
     }
@@ -138,7 +138,7 @@ class QBotApiClient : WebSocketListener() {
 
     /** Hands the message on with the id "target:group:msg_id", which its answer is sent by. */
     private fun receive(target: String, group: Boolean, d: JsonObject) {
-        ThirdPartyUnbinder.dispatch(Channel.QQ, d.get("content").asString.trim(), "$target:$group:${d.get("id").asString}")
+        ThirdPartyBridge.dispatch(Channel.QQ, d.get("content").asString.trim(), "$target:$group:${d.get("id").asString}")
     }
 
     private companion object {

@@ -25,7 +25,7 @@ class TaskOrchestrator {
                 val answer = service.chat(content)
                 // an answer that is an image data URI goes out as an image
                 val image = if (answer.startsWith("data:image/")) Base64.getMimeDecoder().decode(answer.substringAfter(',')) else null
-                val reply = ThirdPartyUnbinder.replyParts[channel] ?: return@launch AppLog.warn("TaskOrchestrator", "${channel.displayName} is not running")
+                val reply = ThirdPartyBridge.replyParts[channel] ?: return@launch AppLog.warn("TaskOrchestrator", "${channel.displayName} is not running")
                 reply(msgId, answer.takeIf { image == null }, image)
             } catch (e: Exception) {
                 Log.e("TaskOrchestrator", "Task failed", e)

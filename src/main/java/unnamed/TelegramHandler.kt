@@ -26,7 +26,7 @@ class TelegramHandler(token: String) {
 
     fun start() {
         // the bridge's message id is "chatId:messageId"
-        ThirdPartyUnbinder.replyParts[Channel.TELEGRAM] = { msgId, text, _ -> TelegramReplySender(text ?: "", this, msgId.substringBefore(':').toLong()) }
+        ThirdPartyBridge.replyParts[Channel.TELEGRAM] = { msgId, text, _ -> TelegramReplySender(text ?: "", this, msgId.substringBefore(':').toLong()) }
         scope.launch {
             var offset = 0L
             while (isActive) {
@@ -36,14 +36,14 @@ class TelegramHandler(token: String) {
                     offset = update.asJsonObject["update_id"].asLong + 1
                     val message = update.asJsonObject["message"]?.asJsonObject ?: continue
                     val text = message["text"]?.asString ?: continue
-                    ThirdPartyUnbinder.dispatch(Channel.TELEGRAM, text, message["chat"].asJsonObject["id"].asString + ":" + message["message_id"].asString)
+                    ThirdPartyBridge.dispatch(Channel.TELEGRAM, text, message["chat"].asJsonObject["id"].asString + ":" + message["message_id"].asString)
                 }
             }
         }
     }
 
     fun stop() {
-        ThirdPartyUnbinder.replyParts.remove(Channel.TELEGRAM)
+        ThirdPartyBridge.replyParts.remove(Channel.TELEGRAM)
         scope.cancel()
         http.dispatcher.cancelAll()
     }

@@ -73,12 +73,12 @@ class BotChannelsTest {
         val asked = stub.userMessage("@_user_1 hello")
         waitFor { stub.replies.isNotEmpty() }
         assertEquals(Triple(asked, "text", """{"text":"${answer("hello")}"}"""), stub.replies[0])
-        runBlocking { ThirdPartyUnbinder.replyParts[Channel.FEISHU]!!(asked, null, byteArrayOf(1, 2, 3)) }
+        runBlocking { ThirdPartyBridge.replyParts[Channel.FEISHU]!!(asked, null, byteArrayOf(1, 2, 3)) }
         waitFor { stub.replies.size == 2 }
         val key = stub.images.keys.single()
         assertEquals(Triple(asked, "image", """{"image_key":"$key"}"""), stub.replies[1])
         // an upload the platform refuses gives no key: logged, nothing replied
-        runBlocking { ThirdPartyUnbinder.replyParts[Channel.FEISHU]!!(asked, null, ByteArray(0)) }
+        runBlocking { ThirdPartyBridge.replyParts[Channel.FEISHU]!!(asked, null, ByteArray(0)) }
         Thread.sleep(200)
         assertEquals(2, stub.replies.size)
     }
@@ -97,8 +97,8 @@ class BotChannelsTest {
             stub.sent.associate { (target, body) -> target to listOf(body["content"].asString, body["msg_id"].asString, body["msg_type"].asInt) })
         // image answers: uploaded, then their file_info sent as media messages replying to their own message
         runBlocking {
-            ThirdPartyUnbinder.replyParts[Channel.QQ]!!("g-1:true:${asked["groups/g-1"]}", null, byteArrayOf(1, 2, 3))
-            ThirdPartyUnbinder.replyParts[Channel.QQ]!!("u-2:false:${asked["users/u-2"]}", null, byteArrayOf(4))
+            ThirdPartyBridge.replyParts[Channel.QQ]!!("g-1:true:${asked["groups/g-1"]}", null, byteArrayOf(1, 2, 3))
+            ThirdPartyBridge.replyParts[Channel.QQ]!!("u-2:false:${asked["users/u-2"]}", null, byteArrayOf(4))
         }
         waitFor { stub.sent.size == 4 }
         for ((target, body) in stub.sent.drop(2)) {

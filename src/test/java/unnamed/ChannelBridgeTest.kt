@@ -37,7 +37,7 @@ class ChannelBridgeTest {
 
     @Test fun noChannelConfiguredStartsNothing() {
         AppGlobals.startChannels()
-        assertTrue(ThirdPartyUnbinder.replyParts.isEmpty())
+        assertTrue(ThirdPartyBridge.replyParts.isEmpty())
         assertEquals(null, DiscordGateway.instance.webSocket)
     }
 
@@ -59,7 +59,7 @@ class ChannelBridgeTest {
         // the bot's own message comes back over the gateway and is not answered
         Thread.sleep(500)
         assertEquals(1, stub.created.size)
-        runBlocking { ThirdPartyUnbinder.replyParts[Channel.DISCORD]!!("100:$asked", null, byteArrayOf(1, 2, 3)) }
+        runBlocking { ThirdPartyBridge.replyParts[Channel.DISCORD]!!("100:$asked", null, byteArrayOf(1, 2, 3)) }
         assertEquals(listOf(mapOf("filename" to "image.png", "size" to 3)), stub.created[1]["attachments"])
     }
 

@@ -7,7 +7,7 @@ import com.dingtalk.open.app.api.models.bot.MessageContent;
 import unnamed.AppLog;
 import unnamed.DingTalkChannelHandler;
 import unnamed.Strings;
-import unnamed.ThirdPartyUnbinder;
+import unnamed.ThirdPartyBridge;
 
 /**
  * 钉钉消息回调处理。
@@ -44,7 +44,7 @@ public final class DingTalkChannelHandler$init$1 implements OpenDingTalkCallback
         this.handler.conversationId = message.getConversationId();
 
         // 分发到三方渠道消息桥
-        ThirdPartyUnbinder.dispatch(this.handler.channel, content, "uuid-todo");
+        ThirdPartyBridge.dispatch(this.handler.channel, content, "uuid-todo");
 
         // The listener's result type is Void, so this always returns null.
         return null;

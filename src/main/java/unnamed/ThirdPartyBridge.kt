@@ -4,7 +4,7 @@ import com.welnora.claw.android.channel.Channel
 import java.util.concurrent.ConcurrentHashMap
 
 /** 三方渠道消息桥: a channel's message goes to the agent, the answer back to that channel's reply part. */
-object ThirdPartyUnbinder {
+object ThirdPartyBridge {
     /**
      * The reply part of each running channel, put by its handler on start and removed on stop: it gets the
      * message id as dispatched and the answer, as text or as image bytes.

@@ -11,14 +11,14 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * 处理登录请求结果：保存 token 并启动后续协程，或显示错误。
  */
-suspend fun VerifyCodeActivity.LoginResultHandler2(code: String) {
+suspend fun VerifyCodeActivity.LoginWithCode(code: String) {
     try {
         // Only EMAIL uses email-code login; every other loginType goes through the mobile-code
         // request.
         val result = if (loginType == LoginType.EMAIL) {
-            safeApiCall { LoginByEmailCodeCoroutine(this@LoginResultHandler2, code) }
+            safeApiCall { LoginByEmailCodeCoroutine(this@LoginWithCode, code) }
         } else {
-            safeApiCall { VerifyCodeLoginRequest(this@LoginResultHandler2, code) }
+            safeApiCall { VerifyCodeLoginRequest(this@LoginWithCode, code) }
         }
         when (result) {
             is SuccessResult<*> -> {
@@ -31,25 +31,25 @@ suspend fun VerifyCodeActivity.LoginResultHandler2(code: String) {
                     MmkvHolder.mmkv.encode("KEY_USERID", it)
                 }
                 // Launched only after both writes above have run.
-                lifecycleScope.launch(block = LoginResultHandler(this@LoginResultHandler2))
+                lifecycleScope.launch(block = LoginResultHandler(this@LoginWithCode))
             }
 
             is ErrorResult -> {
                 // Every failure path clears the code inputs so the user can re-enter the code.
-                Toast.makeText(this@LoginResultHandler2, result.message, Toast.LENGTH_SHORT).show()
-                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+                Toast.makeText(this@LoginWithCode, result.message, Toast.LENGTH_SHORT).show()
+                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginWithCode)
             }
 
             is ApiNetworkFailure<*> -> {
-                Toast.makeText(this@LoginResultHandler2, R.string.common_network_error, Toast.LENGTH_SHORT).show()
-                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+                Toast.makeText(this@LoginWithCode, R.string.common_network_error, Toast.LENGTH_SHORT).show()
+                com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginWithCode)
             }
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         // Also catches a failed LoginResult cast; the exception message fills login_failed.
-        Toast.makeText(this@LoginResultHandler2, getString(R.string.login_failed, e.message), Toast.LENGTH_SHORT).show()
-        com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginResultHandler2)
+        Toast.makeText(this@LoginWithCode, getString(R.string.login_failed, e.message), Toast.LENGTH_SHORT).show()
+        com.welnora.claw.android.ui.login.VerifyCodeActivity.resetCodeInputs(this@LoginWithCode)
     }
 }
