@@ -7,7 +7,7 @@ import com.dingtalk.open.app.api.security.AuthClientCredential
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.welnora.claw.android.channel.Channel
-import com.welnora.claw.android.channel.dingtalk.`DingTalkChannelHandler$init$1`
+import com.welnora.claw.android.channel.dingtalk.DingTalkBotListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -16,7 +16,7 @@ import kotlin.concurrent.thread
 
 /**
  * DingTalk bot over the stream client, with the saved DEFAULT_DINGTALK_APP_KEY / SECRET. Bot messages
- * arrive at DingTalkChannelHandler$init$1, which stores the reply context; answers go to the stored
+ * arrive at DingTalkBotListener, which stores the reply context; answers go to the stored
  * session webhook.
  */
 class DingTalkChannelHandler {
@@ -36,7 +36,7 @@ class DingTalkChannelHandler {
         OpenDingTalkStreamClientBuilder::class.java.getDeclaredMethod("openApiHost", String::class.java)
             .apply { isAccessible = true }.invoke(builder, System.getProperty("claw.dingtalk.url", "https://api.dingtalk.com"))
         val client = builder
-            .registerCallbackListener(DingTalkStreamTopics.BOT_MESSAGE_TOPIC, `DingTalkChannelHandler$init$1`(this)).build()
+            .registerCallbackListener(DingTalkStreamTopics.BOT_MESSAGE_TOPIC, DingTalkBotListener(this)).build()
         this.client = client
         ThirdPartyBridge.replyParts[channel] = { _, text, _ -> if (text != null) reply(text) else AppLog.log(TAG, "会话 webhook 不收图片，已略过") }
         return client

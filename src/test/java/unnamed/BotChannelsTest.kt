@@ -2,7 +2,7 @@ package unnamed
 
 import com.dingtalk.open.app.api.models.bot.ChatbotMessage
 import com.dingtalk.open.app.api.models.bot.MessageContent
-import com.welnora.claw.android.channel.dingtalk.`DingTalkChannelHandler$init$1`
+import com.welnora.claw.android.channel.dingtalk.DingTalkBotListener
 import dingtalk.DingTalkWebhookStub
 import feishu.FeiShuStub
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class BotChannelsTest {
         val stub = DingTalkWebhookStub().also { closers += it::stop }
         val handler = DingTalkChannelHandler().also { it.init(); closers += it::stop }
         // the SDK's stream reaches only DingTalk: bot messages are fed at its listener
-        val listener = `DingTalkChannelHandler$init$1`(handler)
+        val listener = DingTalkBotListener(handler)
         val session = stub.newSession()
         listener.execute(ChatbotMessage().apply {
             text = MessageContent().apply { content = "hello" }

@@ -16,8 +16,8 @@ import unnamed.ThirdPartyBridge;
  * 1. 暂存 sessionWebhook/senderStaffId/conversationType/conversationId
  * 2. 将消息内容分发到对应渠道
  */
-public final class DingTalkChannelHandler$init$1 implements OpenDingTalkCallbackListener<ChatbotMessage, Void> {
-    public DingTalkChannelHandler$init$1(DingTalkChannelHandler handler) {
+public final class DingTalkBotListener implements OpenDingTalkCallbackListener<ChatbotMessage, Void> {
+    public DingTalkBotListener(DingTalkChannelHandler handler) {
         this.handler = handler;
     }
 

@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken lets Gson keep the generic WsBaseMessage<PushMessageData> type at runtime.
  */
-public final class WebSocketManager$onMessageInner$pushMessage$1 extends TypeToken<WsBaseMessage<PushMessageData>> {
-    public WebSocketManager$onMessageInner$pushMessage$1() {}
+public final class PushMessageTypeToken extends TypeToken<WsBaseMessage<PushMessageData>> {
+    public PushMessageTypeToken() {}
 }
