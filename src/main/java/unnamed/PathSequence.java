@@ -56,10 +56,10 @@ public final class PathSequence extends PathExpression {
         // list.
         if ((features & PathFeature.AlwaysReturnList.mask) != 0) {
             if (result == null) {
-                return new JsonArrayList();
+                return new JSONArray();
             }
             if (!(result instanceof List)) {
-                return JsonArrayList.of(result);
+                return JSONArray.of(result);
             }
         }
         return result;
@@ -93,9 +93,9 @@ public final class PathSequence extends PathExpression {
 
         if ((features & PathFeature.AlwaysReturnList.mask) != 0) {
             if (result == null) {
-                result = new JsonArrayList();
+                result = new JSONArray();
             } else if (!(result instanceof List)) {
-                result = JsonArrayList.of(result);
+                result = JSONArray.of(result);
             }
         }
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 class SendEmailCodeCoroutine(private val activity: LoginActivity, private val email: String) : suspend (CoroutineScope) -> Unit {
     constructor(activity: LoginActivity, email: String, completion: Continuation<*>?) : this(activity, email)
 
-    override suspend fun invoke(p1: CoroutineScope) = activity.sendCode(
+    override suspend fun invoke(scope: CoroutineScope) = activity.sendCode(
         Intent().putExtra("loginType", LoginType.EMAIL.value).putExtra("email", email).putExtra("displayNumber", email)
     ) { ApiClient.service().sendEmailCode(SendEmailCodeRequest(email)) }
 }

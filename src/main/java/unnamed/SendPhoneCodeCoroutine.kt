@@ -12,7 +12,7 @@ class SendPhoneCodeCoroutine(private val activity: LoginActivity, private val mo
     constructor(activity: LoginActivity, mobile: String, countryCode: String, completion: Continuation<*>?) :
         this(activity, mobile, countryCode)
 
-    override suspend fun invoke(p1: CoroutineScope) = activity.sendCode(
+    override suspend fun invoke(scope: CoroutineScope) = activity.sendCode(
         Intent().putExtra("loginType", LoginType.PHONE.value).putExtra("mobile", mobile)
             .putExtra("countryCode", countryCode).putExtra("displayNumber", "+$countryCode $mobile")
     ) { ApiClient.service().sendSmsCode(SendSmsCodeRequest(mobile, countryCode)) }

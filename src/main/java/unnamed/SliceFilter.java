@@ -24,7 +24,7 @@ public final class SliceFilter extends PathSegment {
         // Slices straight from the reader at top level, or when the parent is unevaluated and not
         // a final collector. Otherwise it slices the parent's value.
         if (context.parent == null || (!context.parent.eval &&
-                !(context.parent.current instanceof CollectorSegment && context.next == null))
+                !(context.parent.current instanceof RecursiveSegment && context.next == null))
         ) {
             JSONArray array = new JSONArray();
             boolean array_mapping = reader.jsonb;

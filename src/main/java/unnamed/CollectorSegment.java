@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of RecursiveSegment. */
-public interface CollectorSegment extends RecursiveSegment {
-}

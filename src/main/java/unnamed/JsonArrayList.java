@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of JSONArray. */
-public class JsonArrayList extends JSONArray {
-}
