@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelKt;
+
 import com.android.apk.claw.R;
 import com.welnora.claw.android.channel.Channel;
 import com.welnora.claw.android.network.model.Config;
@@ -17,9 +20,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
 import java.util.Set;
-
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
