@@ -141,7 +141,7 @@ public final class ModelItemViewBinder extends ItemViewBinder<AIModel, ModelView
          Context iconContext = holder.itemView.getContext();
          // The load needs a context, taken from the row view.
          Preconditions.checkNotNull(iconContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-         ImageRequestManager requestManager = new ImageRequestManager(Glide.get(iconContext).getRequestManagerRetriever().get(iconContext), Glide.get(iconContext), iconContext);
+         ImageRequestManager requestManager = new ImageRequestManager(Glide.with(iconContext), Glide.get(iconContext), iconContext);
          ImageRequestBuilder requestBuilder = new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(iconUrl);
          CircleCrop imageTransformation = new CircleCrop();
          ImageRequestBuilder requestBuilder1 = (ImageRequestBuilder) ((ImageRequestBuilder) requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions().transform(imageTransformation, true)).lock()).autoClone();
